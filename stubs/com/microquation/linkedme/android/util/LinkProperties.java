@@ -1,0 +1,55 @@
+// Stand-in for LinkedME's LinkProperties (own code, written from the app's callers): the control
+// parameters of a deep link, passed in an Intent.
+package com.microquation.linkedme.android.util;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.HashMap;
+
+public class LinkProperties implements Parcelable {
+
+    private final HashMap<String, String> controlParams = new HashMap<>();
+
+    public LinkProperties() {
+    }
+
+    public LinkProperties addControlParameter(String key, String value) {
+        controlParams.put(key, value);
+        return this;
+    }
+
+    public HashMap<String, String> getControlParams() {
+        return controlParams;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(controlParams.size());
+        for (String key : controlParams.keySet()) {
+            dest.writeString(key);
+            dest.writeString(controlParams.get(key));
+        }
+    }
+
+    public static final Creator<LinkProperties> CREATOR = new Creator<LinkProperties>() {
+        @Override
+        public LinkProperties createFromParcel(Parcel source) {
+            LinkProperties properties = new LinkProperties();
+            for (int i = source.readInt(); i > 0; i--) {
+                properties.addControlParameter(source.readString(), source.readString());
+            }
+            return properties;
+        }
+
+        @Override
+        public LinkProperties[] newArray(int size) {
+            return new LinkProperties[size];
+        }
+    };
+}
