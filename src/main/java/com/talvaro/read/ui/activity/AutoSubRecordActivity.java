@@ -27,11 +27,11 @@ import com.talvaro.read.ui.presenter.UserRecordPresenter;
 import com.talvaro.read.ui.view.AutoSubRecyclerView;
 import com.talvaro.read.utils.TCAgentUtils;
 import com.talvaro.read.view.recyclerview.decoration.DividerDecoration;
-import com.yanzhenjie.recyclerview.swipe.Closeable;
-import com.yanzhenjie.recyclerview.swipe.OnSwipeMenuItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 
 import java.io.Serializable;
 import java.util.List;
@@ -101,7 +101,6 @@ public class AutoSubRecordActivity extends BaseActivity<UserRecordPresenter> imp
         // mPresenter is set here. Every request in this class goes through it.
         initPresenter(new UserRecordPresenter(this));
         autoSubRecordAdapter = new AutoSubRecordAdapter(this);
-        swipeTarget.setAdapter(autoSubRecordAdapter);
         swipeTarget.setLayoutManager(new LinearLayoutManager(this));
         swipeTarget.addItemDecoration(new DividerDecoration(ContextCompat.getColor(this, R.color.common_divider_narrow), 1, UIHelper.dip2px(this, 15), UIHelper.dip2px(this, 15)));
         swipeTarget.setHasFixedSize(true);
@@ -109,6 +108,7 @@ public class AutoSubRecordActivity extends BaseActivity<UserRecordPresenter> imp
         // when configViews runs.
         swipeTarget.setSwipeMenuCreator(swipeMenuCreator);
         swipeTarget.setSwipeMenuItemClickListener(menuItemClickListener);
+        swipeTarget.setAdapter(autoSubRecordAdapter);
         swipeTarget.setSwipeToLoadLayout(swipeToLoadLayout);
         swipeTarget.setErrorView(errorView);
         TextView emptyTv = (TextView) emptyView.findViewById(R.id.empty_tv);
@@ -241,11 +241,12 @@ public class AutoSubRecordActivity extends BaseActivity<UserRecordPresenter> imp
     /**
      * 菜单Menu点击事件
      */
-    private OnSwipeMenuItemClickListener menuItemClickListener = new OnSwipeMenuItemClickListener() {
+    private SwipeMenuItemClickListener menuItemClickListener = new SwipeMenuItemClickListener() {
 
         @Override
-        public void onItemClick(Closeable closeable, int adapterPosition, int menuPosition, int direction) {
-            closeable.smoothCloseMenu();
+        public void onItemClick(SwipeMenuBridge menuBridge) {
+            int adapterPosition = menuBridge.getAdapterPosition(), menuPosition = menuBridge.getPosition();
+            menuBridge.closeMenu();
             // Only one item is added to the right menu, so position 0 is the delete item.
             switch (menuPosition) {
                 case 0:

@@ -458,6 +458,7 @@ public class PersonInfoActivity extends BaseActivity<UserInfoPresenter> implemen
                                     AndPermission.rationaleDialog(PersonInfoActivity.this, rationale).show();
                                 }
                             })
+                            .callback(PersonInfoActivity.this)
                             .send();
                 }
             }
@@ -480,6 +481,7 @@ public class PersonInfoActivity extends BaseActivity<UserInfoPresenter> implemen
                                     AndPermission.rationaleDialog(PersonInfoActivity.this, rationale).show();
                                 }
                             })
+                            .callback(PersonInfoActivity.this)
                             .send();
                 }
             }
@@ -577,9 +579,6 @@ public class PersonInfoActivity extends BaseActivity<UserInfoPresenter> implemen
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-
-        // 只需要调用这一句，剩下的AndPermission自动完成。
-        AndPermission.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     /**

@@ -276,14 +276,12 @@ public class SetSexActivity extends BaseActivity<UserInfoPresenter> implements U
                         AndPermission.rationaleDialog(mContext, rationale).show();
                     }
                 })
+                .callback(this)
                 .send();
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Hands the result to AndPermission, which dispatches to the annotated methods by request
-        // code.
-        AndPermission.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     /**

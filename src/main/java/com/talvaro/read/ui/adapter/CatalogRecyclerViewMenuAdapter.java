@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.talvaro.read.R;
 import com.talvaro.read.bean.Chapters;
 import com.talvaro.read.ui.listener.OnItemClickListener;
-import com.yanzhenjie.recyclerview.swipe.SwipeMenuAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,7 +21,7 @@ import java.util.List;
 /**
  * 目录 adapter
  */
-public class CatalogRecyclerViewMenuAdapter extends SwipeMenuAdapter<CatalogRecyclerViewMenuAdapter.DefaultViewHolder> {
+public class CatalogRecyclerViewMenuAdapter extends RecyclerView.Adapter<CatalogRecyclerViewMenuAdapter.DefaultViewHolder> {
     /**
      * 第一个item，显示卷名头
      */
@@ -125,11 +124,14 @@ public class CatalogRecyclerViewMenuAdapter extends SwipeMenuAdapter<CatalogRecy
     }
 
     @Override
+    public CatalogRecyclerViewMenuAdapter.DefaultViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return onCompatCreateViewHolder(onCreateContentView(parent, viewType), viewType);
+    }
+
     public View onCreateContentView(ViewGroup parent, int viewType) {
         return LayoutInflater.from(parent.getContext()).inflate(R.layout.item_catalog_recycler_view, parent, false);
     }
 
-    @Override
     public CatalogRecyclerViewMenuAdapter.DefaultViewHolder onCompatCreateViewHolder(View realContentView, int viewType) {
         DefaultViewHolder defaultViewHolder = new DefaultViewHolder(realContentView);
         defaultViewHolder.mOnItemClickListener = mOnItemClickListener;

@@ -20,7 +20,6 @@ import com.talvaro.read.bean.MoreOption;
 import com.talvaro.read.callback.DownloadHttpResponseCallback;
 import com.talvaro.read.ui.activity.MoreOptionActivity;
 import com.talvaro.read.ui.listener.OnItemClickListener;
-import com.yanzhenjie.recyclerview.swipe.SwipeMenuAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
  * Lists options grouped by type title, with a header on the first row of each group. Rows with the
  * same title must be next to each other, or a group's header repeats.
  */
-public class MoreOptionRecyclerViewAdapter extends SwipeMenuAdapter<MoreOptionRecyclerViewAdapter.DefaultViewHolder> {
+public class MoreOptionRecyclerViewAdapter extends RecyclerView.Adapter<MoreOptionRecyclerViewAdapter.DefaultViewHolder> {
 
     private List<MoreOption> moreOptionEntryList;
 
@@ -107,11 +106,14 @@ public class MoreOptionRecyclerViewAdapter extends SwipeMenuAdapter<MoreOptionRe
     }
 
     @Override
+    public DefaultViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return onCompatCreateViewHolder(onCreateContentView(parent, viewType), viewType);
+    }
+
     public View onCreateContentView(ViewGroup parent, int viewType) {
         return LayoutInflater.from(parent.getContext()).inflate(R.layout.item_more_option_recycler_view, parent, false);
     }
 
-    @Override
     public DefaultViewHolder onCompatCreateViewHolder(View realContentView, int viewType) {
         DefaultViewHolder defaultViewHolder = new DefaultViewHolder(realContentView);
         // The listener is copied when the holder is created, so a later setOnItemClickListener

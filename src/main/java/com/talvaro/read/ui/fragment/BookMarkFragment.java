@@ -25,11 +25,11 @@ import com.talvaro.read.ui.activity.ReadActivity;
 import com.talvaro.read.ui.adapter.BookMarkRecyclerViewMenuAdapter;
 import com.talvaro.read.ui.listener.OnItemClickListener;
 import com.talvaro.read.view.recyclerview.ListViewDecoration;
-import com.yanzhenjie.recyclerview.swipe.Closeable;
-import com.yanzhenjie.recyclerview.swipe.OnSwipeMenuItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -129,7 +129,7 @@ public class BookMarkFragment extends BaseFragment implements OnItemClickListene
             // Each row gets one right-side delete item, 70dp wide and as tall as the row.
             int width = getResources().getDimensionPixelSize(R.dimen.spacing_dp_70);
             swipeRightMenu.addMenuItem(new SwipeMenuItem(mContext)
-                    .setBackgroundDrawable(R.drawable.selector_f25449)
+                    .setBackground(R.drawable.selector_f25449)
                     .setImage(R.mipmap.icon_delt)
                     .setText(isCreateMenu ? R.string.delete : R.string.text_bookmark_delete)
                     .setTextSize(13)
@@ -140,12 +140,13 @@ public class BookMarkFragment extends BaseFragment implements OnItemClickListene
         }
     };
 
-    private OnSwipeMenuItemClickListener menuItemClickListener = new OnSwipeMenuItemClickListener() {
+    private SwipeMenuItemClickListener menuItemClickListener = new SwipeMenuItemClickListener() {
         @Override
-        public void onItemClick(Closeable closeable, final int adapterPosition, int direction, int position) {
+        public void onItemClick(SwipeMenuBridge menuBridge) {
+            final int adapterPosition = menuBridge.getAdapterPosition();
             // The menu closes before the dialog opens, so the row resets whether the user confirms
             // or cancels.
-            closeable.smoothCloseMenu();
+            menuBridge.closeMenu();
             DialogManager.getInstance().initDialog(mContext, getString(R.string.text_bookmark_delete_tips), getString(R.string.text_bookmark_bnt_del),
                     new OnDialogButtonClickListener() {
                         @Override
