@@ -1,0 +1,26 @@
+package com.talvaro.dev.libs.base;
+
+import android.content.Context;
+
+/**
+ * Folders of the app's files, set by {@link com.talvaro.dev.libs.utils.AppUtils#init(Context)}.
+ * BASE_PATH is the app's cache folder; PATH_DATA in it holds the chapter texts (PATH_TXT). The
+ * collected lists and the downloaded fonts lie in the app's files folder and outlive a cache
+ * clean-up.
+ */
+public class Constant {
+
+    public static String BASE_PATH;
+    public static String PATH_DATA;
+    public static String PATH_TXT;
+    public static String PATH_COLLECT;
+    public static String PATH_FONT;
+
+    public static void init(Context context) {
+        BASE_PATH = context.getCacheDir().getPath();
+        PATH_DATA = BASE_PATH + "/data";
+        PATH_TXT = PATH_DATA + "/book/";
+        PATH_COLLECT = context.getFilesDir().getPath() + "/collect";
+        PATH_FONT = context.getFilesDir().getPath() + "/font";
+    }
+}

@@ -1,0 +1,11 @@
+package com.talvaro.dev.libs.listener;
+
+/**
+ * Buttons of the confirm dialogs made by DialogManager.
+ */
+public interface OnDialogButtonClickListener {
+
+    void onDialogConfirmClick();
+
+    void onDialogCancelClick();
+}
