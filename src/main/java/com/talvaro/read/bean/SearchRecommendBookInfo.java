@@ -1,0 +1,90 @@
+package com.talvaro.read.bean;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * A book recommended beside the search; state "0" is serial, booklength counts characters.
+ */
+public class SearchRecommendBookInfo implements Parcelable {
+    private String id;
+    private String booktitle;
+    private String cover;
+    private String Introduction;
+    private String author;
+    private String state;
+    private String tclass;
+    private String booklength;
+
+    protected SearchRecommendBookInfo(Parcel in) {
+        id = in.readString();
+        booktitle = in.readString();
+        cover = in.readString();
+        Introduction = in.readString();
+        author = in.readString();
+        state = in.readString();
+        tclass = in.readString();
+        booklength = in.readString();
+    }
+
+    public static final Creator<SearchRecommendBookInfo> CREATOR = new Creator<SearchRecommendBookInfo>() {
+        @Override
+        public SearchRecommendBookInfo createFromParcel(Parcel in) {
+            return new SearchRecommendBookInfo(in);
+        }
+
+        @Override
+        public SearchRecommendBookInfo[] newArray(int size) {
+            return new SearchRecommendBookInfo[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(booktitle);
+        dest.writeString(cover);
+        dest.writeString(Introduction);
+        dest.writeString(author);
+        dest.writeString(state);
+        dest.writeString(tclass);
+        dest.writeString(booklength);
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getBooktitle() {
+        return booktitle;
+    }
+
+    public String getCover() {
+        return cover;
+    }
+
+    public String getIntroduction() {
+        return Introduction;
+    }
+
+    public String getAuthor() {
+        return author;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    public String getTclass() {
+        return tclass;
+    }
+
+    public String getBooklength() {
+        return booklength;
+    }
+}
