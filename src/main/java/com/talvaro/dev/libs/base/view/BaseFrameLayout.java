@@ -3,6 +3,9 @@ package com.talvaro.dev.libs.base.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
 
 import com.talvaro.dev.libs.base.rx.BaseContract;
 
@@ -28,6 +31,10 @@ public class BaseFrameLayout<P extends BaseContract.BasePresenter> extends Frame
 
     protected void initPresenter(P presenter) {
         mPresenter = presenter;
+    }
+
+    protected void setImageUrl(ImageView imageView, String url, int placeholder) {
+        Glide.with(getContext()).load(url).placeholder(placeholder).error(placeholder).into(imageView);
     }
 
     @Override
