@@ -3,6 +3,7 @@ package com.talvaro.read;
 import android.app.Application;
 
 import com.talvaro.dev.libs.utils.AppUtils;
+import com.talvaro.read.api.BookApi;
 import com.talvaro.read.manager.ChannelConfigManager;
 import com.tendcloud.appcpa.TalkingDataAppCpa;
 import com.umeng.commonsdk.UMConfigure;
@@ -25,6 +26,7 @@ public class ReaderApplication extends Application {
         super.onCreate();
         sInstance = this;
         AppUtils.init(this);
+        BookApi.init(this);
         UMConfigure.init(this, "YOUR_UMENG_APP_KEY", ChannelConfigManager.Channel.CHANNEL_25413.getName(),
                 UMConfigure.DEVICE_TYPE_PHONE, null);
         UMConfigure.setLogEnabled(false);
