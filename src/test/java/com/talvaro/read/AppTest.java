@@ -10,6 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.talvaro.read.api.BookApi;
+import com.talvaro.read.bean.UserInfoEntity;
+import com.talvaro.read.bean.base.AbsHashParams;
+import com.talvaro.read.manager.UserInfoManager;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -22,6 +27,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import bookserver.BookServer;
@@ -60,6 +66,26 @@ public abstract class AppTest {
             }
         }
         server.stop();
+    }
+
+    /**
+     * Registers a reader on the server with an SMS code, as the register page does, and keeps the
+     * session the way the app keeps it after a login. Returns the reader's phone number.
+     */
+    protected String signIn() {
+        String phone = "1380000" + (1000 + (int) (Math.random() * 9000));
+        Map<String, String> params = AbsHashParams.getMap();
+        params.put("mob", phone);
+        params.put("pType", "1");
+        BookApi.getInstance().getVerifyCode(params).toBlocking().first();
+        params = AbsHashParams.getMap();
+        params.put("mob", phone);
+        params.put("mobKey", server.lastCode(phone));
+        params.put("pwd", "secret1");
+        UserInfoEntity user = BookApi.getInstance().register(params).toBlocking().first();
+        UserInfoManager.getInstance().saveUserInfo(user);
+        idle();
+        return phone;
     }
 
     /** Starts the app from the launcher, as a user does. */
