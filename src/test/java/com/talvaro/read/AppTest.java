@@ -165,4 +165,14 @@ public abstract class AppTest {
             }
         }
     }
+
+    /** Destroys the started activities that have finished, as Android does once they leave the screen. */
+    protected void destroyFinished() {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        idle();
+    }
 }

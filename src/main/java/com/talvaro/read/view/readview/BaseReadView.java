@@ -187,10 +187,13 @@ public abstract class BaseReadView extends View {
         }
     }
 
+    /**
+     * 横幅出现或消失时，当前页按新的高度重新排版
+     */
     public void updateBannerStatus() {
         pagefactory.updateBannerStatus();
         if (isPrepared) {
-            resetData();
+            setPosition(getReadPos());
         }
     }
 
