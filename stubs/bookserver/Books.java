@@ -460,7 +460,9 @@ class Books {
         c.contents = r.get("content");
         c.postTime = Data.now();
         data.comments.add(c);
-        return ok(null);
+        Map<String, Object> answer = ok(null);
+        answer.put("Message", "发表成功");
+        return answer;
     }
 
     Object reply(Request r) {
@@ -478,7 +480,9 @@ class Books {
         reply.username = r.user.nickName;
         reply.contents = r.get("content");
         c.replies.add(reply);
-        return ok(null);
+        Map<String, Object> answer = ok(null);
+        answer.put("Message", "回复成功");
+        return answer;
     }
 
     /** The book's score out of ten: the readers' average, or the catalogue's before any rating. */

@@ -218,6 +218,7 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter>
         findViewById(R.id.tvRewardAuthor).setOnClickListener(onClickListener);
         findViewById(R.id.rewardMoneyLayout).setOnClickListener(onClickListener);
         findViewById(R.id.btnBookAbout).setOnClickListener(onClickListener);
+        tvBookInfo.setOnClickListener(onClickListener);
         tvAddBookCase.setOnClickListener(onClickListener);
         llReaderState.setOnClickListener(onClickListener);
         // The rating bar only displays. Taps on it or its layout open the rating dialog instead.

@@ -93,7 +93,7 @@ public class BookDetailCommentView extends LinearLayout {
         if (bookDetail.getTopic_count() > 0) {
             tvCommentCount.setText(context.getString(R.string.text_reader_comment_count, String.valueOf(bookDetail.getTopic_count())));
         } else {
-            tvCommentCount.setText(context.getString(R.string.text_reader_comment_count, String.valueOf(1)));
+            tvCommentCount.setText(context.getString(R.string.text_reader_comment_count, String.valueOf(0)));
         }
         boolean isShowNoComment = bookDetail.getTopic_count() > 0;
         if (!isShowNoComment && (bookDetail.getTopic() == null || bookDetail.getTopic().size() > 0)) {
