@@ -32,6 +32,8 @@ import static bookserver.Data.obj;
  */
 class Books {
     private static final String LOGIN_FIRST = "请先登录";
+    /** What a rating beyond the free one costs, as the app tells the reader. */
+    private static final int GRADE_PRICE = 100;
     private final Data data;
     private final Accounts accounts;
     private final Map<String, Comparator<Book>> sorts = new HashMap<>();
@@ -490,7 +492,7 @@ class Books {
         return (float) (b.ratings.isEmpty() ? b.score : b.ratings.values().stream().mapToInt(Integer::intValue).average().getAsDouble());
     }
 
-    /** A rating (score 1 to 10), one a reader and book. */
+    /** A rating (score 1 to 10): a reader's first for a book is free, a later one costs coins and replaces it. */
     Object grade(Request r) {
         Book b = data.book(r.num("bid", 0));
         int score = r.num("score", 0);
@@ -501,7 +503,10 @@ class Books {
             return fail("评分无效");
         }
         if (b.ratings.containsKey(r.user.id)) {
-            return fail("您已经评过分了");
+            if (r.user.vipMoney < GRADE_PRICE) {
+                return fail("落尘币不足，请充值");
+            }
+            r.user.vipMoney -= GRADE_PRICE;
         }
         b.ratings.put(r.user.id, score);
         return ok(null);
