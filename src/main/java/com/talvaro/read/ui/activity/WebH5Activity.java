@@ -201,7 +201,9 @@ public class WebH5Activity extends BaseActivity {
 				TCAgentUtils.onPageStart(mContext, "帮助中心");
 			}
 			String imei = DeviceUtils.getDeviceId();
-			url = intent.getStringExtra("url");
+			if(intent.hasExtra("url")){
+				url = intent.getStringExtra("url");
+			}
 			if(!url.contains("?")){
 				url = url + "?";
 			}
