@@ -165,4 +165,12 @@ public abstract class AppTest {
             }
         }
     }
+
+    /** Ends an activity as Android does once it has finished or was left: it pauses, stops and is destroyed. */
+    protected void close(Activity activity) {
+        ActivityController<?> controller = controllers.stream().filter(c -> c.get() == activity).findFirst().get();
+        controllers.remove(controller);
+        controller.pause().stop().destroy();
+        idle();
+    }
 }
