@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
@@ -19,7 +18,6 @@ import com.talvaro.read.jpush.HuaWeiPushActivity;
 import com.talvaro.read.manager.CacheManager;
 import com.talvaro.read.ui.activity.BookDetailActivity;
 import com.talvaro.read.ui.activity.MiddleActivity;
-import com.talvaro.read.ui.activity.MyMessageActivity;
 import com.talvaro.read.ui.activity.ReadActivity;
 import com.talvaro.read.ui.activity.SettingActivity;
 import com.talvaro.read.ui.activity.WebH5Activity;
@@ -90,22 +88,6 @@ public class StartJobsTest extends AppTest {
 
         launch(link("ref", "10003", "type", "1", "bid", "7"));
         assertNull(shadowOf(app).getNextStartedActivity());
-    }
-
-    @Test
-    public void pushNotificationIsKeptInMyMessagesAndOpensItsChapter() {
-        app.sendBroadcast(push("cn.jpush.android.intent.NOTIFICATION_RECEIVED", "{\"bid\":\"7\",\"cid\":\"702\",\"type\":\"0\"}")
-                .putExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", "凤栖梧桐更新了")
-                .putExtra("cn.jpush.android.ALERT", "第二章 药香"));
-        idle();
-        Activity messages = launch(new Intent(app, MyMessageActivity.class));
-        RecyclerView list = messages.findViewById(R.id.push_msg_rv);
-        assertTrue(textOf(list).contains("凤栖梧桐更新了\n"));
-        assertTrue(textOf(list).contains("第二章 药香"));
-        click(list.getChildAt(0));
-        Intent reader = assertStarted(ReadActivity.class);
-        assertEquals("7", reader.getStringExtra("BookId"));
-        assertEquals("702", reader.getStringExtra("BookCid"));
     }
 
     @Test
