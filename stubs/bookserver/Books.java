@@ -152,8 +152,9 @@ class Books {
 
     /**
      * A ranking: type 1 sales, 8 hits, 3 recommend tickets, 7 collections, 2 monthly tickets,
-     * 6 rewards, 4 complete books and 5 free books by hits; channelid 1 or 2 keeps one channel.
-     * The stand-in keeps totals only, so every period (oid) ranks by them.
+     * 6 rewards, 4 complete books and 5 free books by hits; channelid 2 keeps the male channel, 1
+     * the female one (the ranking screen numbers them so). The stand-in keeps totals only, so every
+     * period (oid) ranks by them.
      */
     Object charts(Request r) {
         int type = r.num("type", 1);
@@ -161,7 +162,7 @@ class Books {
         String sort = type == 1 ? "sales" : type == 3 ? "recomm" : type == 7 ? "collects" : type == 2 ? "tickets"
                 : type == 6 ? "reward" : "hits";
         List<Book> books = sorted(sort);
-        books.removeIf(b -> channel != 0 && b.channelid != channel || type == 4 && b.state != 9 || type == 5 && b.hasVip());
+        books.removeIf(b -> (channel == 1 || channel == 2) && b.channelid == channel || type == 4 && b.state != 9 || type == 5 && b.hasVip());
         List<Map<String, Object>> rows = items(books);
         for (int i = 0; i < rows.size(); i++) {
             rows.get(i).put("row", i + 1);
@@ -176,9 +177,9 @@ class Books {
     }
 
     /**
-     * Books of a category (type, 0 for all) of channel channelid; length 1, 2, 3 keeps under 300
-     * thousand, up to a million, over a million characters; state 1 serial, 2 complete; vip 0 free,
-     * 1 VIP; order 0 newest update, 1 hits, 2 recommend tickets.
+     * Books of a category (type, 0 for all) of channel channelid; length 1, 2, 3, 4 keeps under 300
+     * thousand, 300 to 500 thousand, 500 thousand to a million, over a million characters; state 1
+     * serial, 2 complete; vip 0 free, 1 VIP; order 0 newest update, 1 hits, 2 recommend tickets.
      */
     Object filter(Request r) {
         int type = r.num("type", 0);
@@ -189,8 +190,9 @@ class Books {
         int order = r.num("order", 0);
         List<Book> books = sorted(order == 1 ? "hits" : order == 2 ? "recomm" : "update");
         books.removeIf(b -> channel != 0 && b.channelid != channel || type != 0 && b.tclassid != type && b.nclassid != type
-                || length == 1 && b.words >= 300000 || length == 2 && (b.words < 300000 || b.words >= 1000000)
-                || length == 3 && b.words < 1000000 || state == 1 && b.state != 0 || state == 2 && b.state != 9
+                || length == 1 && b.words >= 300000 || length == 2 && (b.words < 300000 || b.words >= 500000)
+                || length == 3 && (b.words < 500000 || b.words >= 1000000) || length == 4 && b.words < 1000000
+                || state == 1 && b.state != 0 || state == 2 && b.state != 9
                 || vip == 0 && b.hasVip() || vip == 1 && !b.hasVip());
         return ok(items(books), r);
     }
