@@ -65,7 +65,7 @@ public class WellChosenFemaleFragment extends WellChosenFragment {
         todayRecommend.setPageName("女-");
 
         if (weekRecommend != null) {
-            channelId = 2;
+            channelId = 1;
             weekRecommend.setBtnMore(2);
             weekRecommend.setPageName("女-本周排行");
         }

@@ -74,7 +74,7 @@ public class WellChosenMaleFragment extends WellChosenFragment {
     public void OtherView() {
         todayRecommend.setPageName("男-");
         if (weekRecommend != null) {
-            channelId = 1;
+            channelId = 2;
             weekRecommend.setBtnMore(channelId);
             weekRecommend.setPageName("男-本周排行");
         }
