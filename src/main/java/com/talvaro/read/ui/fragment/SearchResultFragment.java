@@ -225,11 +225,11 @@ public class SearchResultFragment extends BaseFragment<SearchResultPresenter> im
             swipeToLoadLayout.setLoadingMore(false);
         }
         if (mData != null) {
+            // Only page 1 clears the list, and later pages append. An empty page adds nothing.
+            if (pageIndex <= 1) {
+                searchResultAdapter.clear();
+            }
             if (mData.getData() != null && mData.getData().size() > 0) {
-                // Only page 1 clears the list, and later pages append. An empty page adds nothing.
-                if (pageIndex <= 1) {
-                    searchResultAdapter.clear();
-                }
                 searchResultAdapter.setSearchKeywords(keywords);
                 searchResultAdapter.addAll(mData.getData());
             }
