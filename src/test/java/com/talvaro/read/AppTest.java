@@ -166,13 +166,11 @@ public abstract class AppTest {
         }
     }
 
-    /** Destroys the started activities that have finished, as Android does once they leave the screen. */
-    protected void destroyFinished() {
-        for (ActivityController<?> controller : controllers) {
-            if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
-                controller.pause().stop().destroy();
-            }
-        }
+    /** Ends an activity as Android does once it has finished or was left: it pauses, stops and is destroyed. */
+    protected void close(Activity activity) {
+        ActivityController<?> controller = controllers.stream().filter(c -> c.get() == activity).findFirst().get();
+        controllers.remove(controller);
+        controller.pause().stop().destroy();
         idle();
     }
 }

@@ -95,7 +95,7 @@ public class ReaderJobsTest extends AppTest {
         assertEquals("已加入书架", ShadowToast.getTextOfLatestToast());
         assertTrue(reader.isFinishing());
         assertNotNull(BookCaseDBManager.getInstance().isExist("1"));
-        destroyFinished();
+        close(reader);
         assertEquals("2", ReadRecordDBManager.getInstance().isExist("1").getCurrentChapter());
 
         ReadActivity again = openFromDetail("1", "继续阅读");
