@@ -64,7 +64,7 @@ public class ReaderJobsTest extends AppTest {
     /** On a small screen a chapter takes three pages. */
     @Test
     @Config(qualifiers = "w320dp-h240dp")
-    public void startReadingShowsTheFirstChapterTurnsPagesAndReopensWhereItStopped() {
+    public void startReadingShowsTheFirstChapterTurnsPagesAndContinuesWhereItStopped() {
         ReadActivity reader = openFromDetail("1", "星河剑尊");
         assertEquals(View.VISIBLE, reader.findViewById(R.id.first_layout).getVisibility());
         click(reader, R.id.first_layout);
