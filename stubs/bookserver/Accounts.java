@@ -52,7 +52,7 @@ class Accounts {
             return fail("请输入正确的手机号");
         }
         if ("1".equals(r.get("pType")) && data.userByAccount(mob) != null) {
-            return fail("该手机号已注册");
+            return fail("该手机号已注册", 2035);
         }
         data.issueCode(mob);
         Map<String, Object> answer = ok(null);
@@ -93,7 +93,10 @@ class Accounts {
 
     Object login(Request r) {
         User u = data.userByAccount(r.get("account"));
-        if (u == null || u.pwd == null || !u.pwd.equals(r.get("pwd"))) {
+        if (u == null) {
+            return fail("账号不存在", 2004);
+        }
+        if (u.pwd == null || !u.pwd.equals(r.get("pwd"))) {
             return fail("账号或密码错误");
         }
         return loggedIn(u);
@@ -151,7 +154,7 @@ class Accounts {
         User u = oauthUser(r);
         if (u == null) {
             u = data.newUser(null);
-            u.account = "oauth" + u.id;
+            u.account = "OAuth" + u.id;
             u.oauth.put(r.get("oType"), r.get("open_id"));
             u.nickName = r.get("nickname").isEmpty() ? u.nickName : r.get("nickname");
             u.avatar = r.get("Avatar");
@@ -189,11 +192,12 @@ class Accounts {
         return loggedIn(r.user);
     }
 
+    /** A new password; the old one is asked only of an account with no phone to vouch for it. */
     Object changePassword(Request r) {
         if (r.user == null) {
             return fail(LOGIN_FIRST);
         }
-        if (r.user.pwd != null && !r.user.pwd.equals(r.get("pwd"))) {
+        if (r.user.mob.isEmpty() && r.user.pwd != null && !r.user.pwd.equals(r.get("pwd"))) {
             return fail("原密码错误");
         }
         if (r.get("n_pwd").length() < 6) {

@@ -163,7 +163,12 @@ public class BookServer {
     }
 
     static Map<String, Object> fail(String message) {
-        return Data.obj("Success", false, "Code", 1, "Message", message);
+        return fail(message, 1);
+    }
+
+    /** A refusal with the code the app tells it by (e.g. 2004 no such account). */
+    static Map<String, Object> fail(String message, int code) {
+        return Data.obj("Success", false, "Code", code, "Message", message);
     }
 
     /** The parameters of a request: its query, form fields and multipart fields. */
