@@ -1,6 +1,5 @@
 package com.talvaro.dev.libs.utils;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
@@ -122,7 +121,8 @@ public class FileUtils {
     }
 
     /**
-     * The media-store uri of a picture file, adding the file to the store if it is not there.
+     * The media-store uri of a picture file; for a file of createImgFile, which the store does not
+     * hold (it takes no paths of files since Android 10), the uri of getUriForFile.
      */
     public static Uri getImageContentUri(Context context, File imageFile) {
         String path = imageFile.getAbsolutePath();
@@ -137,9 +137,7 @@ public class FileUtils {
                 cursor.close();
             }
         }
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATA, path);
-        return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        return getUriForFile(context, imageFile);
     }
 
     /**
