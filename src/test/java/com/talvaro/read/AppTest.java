@@ -165,4 +165,16 @@ public abstract class AppTest {
             }
         }
     }
+
+    /**
+     * Goes back from a finished activity to the one that started it, as Android does: the caller
+     * pauses, gets the result and resumes.
+     */
+    protected void back(Activity caller, Activity finished) {
+        ActivityController<?> controller = controllers.stream().filter(c -> c.get() == caller).findFirst().get();
+        controller.pause();
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        controller.resume();
+        idle();
+    }
 }
