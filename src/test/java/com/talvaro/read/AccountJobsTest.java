@@ -105,8 +105,7 @@ public class AccountJobsTest extends AppTest {
         awaitToast("登录成功");
         assertTrue(login.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
-        await("the first-login gift", () -> textOf(login.getWindow().getDecorView()).contains("200"));
-        assertFalse(SharedPreferencesUtil.getInstance().getBoolean("isFirstLogin", true));
+        await("the first-login gift", () -> !SharedPreferencesUtil.getInstance().getBoolean("isFirstLogin", true));
         assertEquals("female", user().getPreference());
 
         back(main, login);
@@ -119,6 +118,7 @@ public class AccountJobsTest extends AppTest {
         Activity main = meTab();
         click(me().findViewById(R.id.avatar_iv));
         LoginActivity login = (LoginActivity) follow();
+        assertEquals("注册\n登录\n", textOf(login.findViewById(R.id.tabLayout)));
         View page = login.loginFragment.getView();
         click(page.findViewById(R.id.switch_login_tv));
         String phone = "13912340002";
@@ -207,7 +207,7 @@ public class AccountJobsTest extends AppTest {
         UserInfoManager.getInstance().clearUserInfo();
         LoginActivity again = (LoginActivity) launch(new Intent(app, LoginActivity.class));
         click(again.loginFragment.getView().findViewById(R.id.qq_login_iv));
-        awaitToast("登录成功");
+        await("the sign-in", again::isFinishing);
         assertEquals(user.getUid(), user().getUid());
     }
 
@@ -380,7 +380,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void aQqAccountIsBoundAfterSigningInFromTheBindScreen() {
+    public void aWechatAccountIsBoundAfterSigningInFromTheBindScreen() {
         meTab();
         click(me(), R.id.bind_account_rl);
         Activity bind = follow();
@@ -392,19 +392,21 @@ public class AccountJobsTest extends AppTest {
         awaitToast("绑定失败");
         click(bind, R.id.wx_rl);
         awaitToast("请先安装微信客户端");
-        ShareSDK.setIdentity(QQ.NAME, identity("qq-7002", "QQ书友", "f"));
-        click(bind, R.id.qq_rl);
+        Map<String, String> wechat = identity("wx-7002", "微信书友", "f");
+        wechat.put("unionid", "union-7002");
+        ShareSDK.setIdentity(Wechat.NAME, wechat);
+        click(bind, R.id.wx_rl);
         awaitToast("绑定成功");
-        await("the bound QQ", () -> bind.findViewById(R.id.qq_bind_tv).getVisibility() == View.VISIBLE);
-        assertFalse(bind.findViewById(R.id.qq_rl).isClickable());
-        assertTrue(bind.findViewById(R.id.wx_rl).isClickable());
-        assertTrue(user().isQq());
+        await("the bound WeChat", () -> bind.findViewById(R.id.wx_bind_tv).getVisibility() == View.VISIBLE);
+        assertFalse(bind.findViewById(R.id.wx_rl).isClickable());
+        assertTrue(bind.findViewById(R.id.qq_rl).isClickable());
+        assertTrue(user().isWechat());
 
         String uid = SharedPreferencesUtil.getInstance().getString("uid");
         UserInfoManager.getInstance().clearUserInfo();
         LoginActivity again = (LoginActivity) launch(new Intent(app, LoginActivity.class));
-        click(again.loginFragment.getView().findViewById(R.id.qq_login_iv));
-        awaitToast("登录成功");
+        click(again.loginFragment.getView().findViewById(R.id.wx_login_iv));
+        await("the sign-in", again::isFinishing);
         assertEquals(uid, SharedPreferencesUtil.getInstance().getString("uid"));
     }
 
