@@ -55,7 +55,6 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 import cn.sharesdk.framework.ShareSDK;
-import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
@@ -70,7 +69,7 @@ public class AccountJobsTest extends AppTest {
 
     @After
     public void forgetPlatformAccounts() {
-        for (String platform : new String[]{QQ.NAME, Wechat.NAME, SinaWeibo.NAME}) {
+        for (String platform : new String[]{QQ.NAME, Wechat.NAME}) {
             ShareSDK.setIdentity(platform, null);
         }
     }
