@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.talvaro.read.api.BookApi;
 import com.talvaro.read.bean.UserInfoEntity;
 import com.talvaro.read.bean.base.AbsHashParams;
+import com.talvaro.read.db.SQLiteDbHelper;
 import com.talvaro.read.manager.UserInfoManager;
 
 import org.junit.After;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -66,6 +68,7 @@ public abstract class AppTest {
             }
         }
         server.stop();
+        closeDatabase();
     }
 
     /**
@@ -163,6 +166,20 @@ public abstract class AppTest {
             for (int i = 0; i < group.getChildCount(); i++) {
                 collect(group.getChildAt(i), out);
             }
+        }
+    }
+
+    /** The app's database helper lives as long as the process: each test opens its own database. */
+    private static void closeDatabase() {
+        try {
+            Field helper = SQLiteDbHelper.class.getDeclaredField("sqLiteDbHelper");
+            helper.setAccessible(true);
+            if (helper.get(null) != null) {
+                ((SQLiteDbHelper) helper.get(null)).close();
+                helper.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 }

@@ -534,6 +534,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                             }
                         }
                     } else {
+                        bookShelfBooks.removeAll(selectList);
                         bookShelfCoverAdapter.deleteSelectedItem("0");
                         BookCaseFragment.newInstance().showStatus(false);
                     }
@@ -556,6 +557,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
 
                 @Override
                 public void onDialogCancelClick() {
+                    selectList = null;
                 }
             }).show();
         } else {
