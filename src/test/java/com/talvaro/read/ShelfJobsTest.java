@@ -29,8 +29,6 @@ import com.talvaro.read.ui.fragment.UserConsumeDialogFragment;
 import com.talvaro.read.view.recyclerview.adapter.RecyclerArrayAdapter;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -351,10 +349,10 @@ public class ShelfJobsTest extends AppTest {
         click(row(grid, title));
         Intent open = nextStarted();
         String chapters = ((RecommendBook) open.getSerializableExtra("RecommendBooksBean")).getTotalChapter();
-        ActivityController<ReadActivity> reader = Robolectric.buildActivity(ReadActivity.class, open).setup();
-        SeekBar progress = reader.get().findViewById(R.id.seek_bar);
+        Activity reader = launch(open);
+        SeekBar progress = reader.findViewById(R.id.seek_bar);
         await("the book's pages", () -> String.valueOf(progress.getMax()).equals(chapters));
-        reader.pause().stop().destroy();
+        close(reader);
         await("the shelf to show the progress", () -> textOf(row(grid, title)).contains("已读33.33%"));
     }
 
