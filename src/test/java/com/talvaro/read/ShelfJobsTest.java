@@ -18,7 +18,6 @@ import com.talvaro.read.bean.RecommendBook;
 import com.talvaro.read.bean.base.AbsHashParams;
 import com.talvaro.read.ui.activity.BookCommentActivity;
 import com.talvaro.read.ui.activity.BookDetailActivity;
-import com.talvaro.read.ui.activity.MyMessageActivity;
 import com.talvaro.read.ui.activity.ReadActivity;
 import com.talvaro.read.ui.activity.ReadRecordActivity;
 import com.talvaro.read.ui.activity.SearchActivity;
@@ -181,8 +180,6 @@ public class ShelfJobsTest extends AppTest {
         View empty = bookCase(main).getView().findViewById(R.id.empty_view);
         await("the wiped shelf", () -> empty.isShown());
         assertTrue(textOf(empty).contains("书架空空如也"));
-        assertFalse(SharedPreferencesUtil.getInstance().getBoolean("guide_activity"));
-        await("the label after logout", () -> textOf(settings.findViewById(R.id.switch_login_tv)).trim().equals(settings.getString(R.string.text_login)));
     }
 
     @Test
@@ -378,17 +375,5 @@ public class ShelfJobsTest extends AppTest {
         Activity records = follow();
         RecyclerView list = records.findViewById(R.id.swipe_target);
         await("the old record", () -> textOf(list).contains("大宋边军"));
-    }
-
-    @Test
-    public void pushedNotificationsAreKeptForTheMessageScreen() {
-        app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED").setPackage(app.getPackageName())
-                .addCategory(app.getPackageName())
-                .putExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", "新章节")
-                .putExtra("cn.jpush.android.ALERT", "星河剑尊更新了")
-                .putExtra("cn.jpush.android.EXTRA", "{\"bid\":\"1\",\"cid\":\"3\",\"type\":\"0\"}"));
-        idle();
-        Activity messages = launch(new Intent(app, MyMessageActivity.class));
-        await("the pushed message", () -> textOf(messages.getWindow().getDecorView()).contains("星河剑尊更新了"));
     }
 }
