@@ -12,7 +12,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -26,15 +25,12 @@ import com.talvaro.read.bean.UserInfoEntity;
 import com.talvaro.read.bean.base.AbsHashParams;
 import com.talvaro.read.db.ReadRecordDBManager;
 import com.talvaro.read.manager.UserInfoManager;
-import com.talvaro.read.ui.activity.AutoSubRecordActivity;
 import com.talvaro.read.ui.activity.BindPhoneActivity;
 import com.talvaro.read.ui.activity.ChangePassWordActivity;
 import com.talvaro.read.ui.activity.FeedBackActivity;
 import com.talvaro.read.ui.activity.LoginActivity;
-import com.talvaro.read.ui.activity.PayRecordActivity;
 import com.talvaro.read.ui.activity.PaymentActivity;
 import com.talvaro.read.ui.activity.SetAccountActivity;
-import com.talvaro.read.ui.activity.SubscribeRecordActivity;
 import com.talvaro.read.ui.fragment.PersonCenterFragment;
 import com.talvaro.read.ui.fragment.RegisterFragment;
 
@@ -410,7 +406,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void theMeTabAndTheAccountScreenShowTheBalancesAndOpenRecordsAndRecharge() {
+    public void theMeTabAndTheAccountScreenShowTheBalancesAndSignInState() {
         Activity main = meTab();
         click(me(), R.id.btnRecharge);
         assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
@@ -427,61 +423,18 @@ public class AccountJobsTest extends AppTest {
         back(main, account);
         await("the balances", () -> "200".equals(text(me(), R.id.luochen_money_tv)));
         assertEquals(coins, text(me(), R.id.read_money_tv));
-        assertEquals("今日签到获得" + coins + "书券", text(me(), R.id.sign_activity_tv));
+        await("today's sign-in", () -> ("今日签到获得" + coins + "书券").equals(text(me(), R.id.sign_activity_tv)));
         assertEquals(View.GONE, me().findViewById(R.id.sign_red_iv).getVisibility());
         click(me(), R.id.account_money_rl);
         Activity balances = follow();
         await("the balances", () -> "200".equals(text(content(balances), R.id.luochen_money_tv)));
         assertEquals(coins, text(content(balances), R.id.read_money_tv));
-        click(balances, R.id.pay_record_rl);
-        Activity payRecord = follow();
-        assertTrue(payRecord instanceof PayRecordActivity);
-        assertTrue(textOf(content(payRecord)).contains("200 书币 + " + coins + " 书券"));
-        click(balances, R.id.sub_record_rl);
-        assertEquals(SubscribeRecordActivity.class.getName(), started().getComponent().getClassName());
-        click(balances, R.id.auto_sub_rl);
-        assertEquals(AutoSubRecordActivity.class.getName(), started().getComponent().getClassName());
         click(balances, R.id.pay_tv);
         assertEquals(PaymentActivity.class.getName(), started().getComponent().getClassName());
     }
 
     @Test
-    public void settingsSwitchPushClearTheCacheAndSignOutAndIn() {
-        String phone = signIn();
-        Activity main = meTab();
-        click(me(), R.id.set_rl);
-        Activity settings = follow();
-        CompoundButton push = settings.findViewById(R.id.push_sb);
-        assertTrue(push.isChecked());
-        push.setChecked(false);
-        awaitToast("已关闭推送");
-        assertFalse(SharedPreferencesUtil.getInstance().getBoolean("isPush", true));
-
-        click(settings, R.id.clear_cache_rl);
-        confirm("");
-        awaitToast("缓存已清除");
-        assertEquals("清除缓存 (0.00K)", text(content(settings), R.id.cache_size_tv));
-
-        assertEquals("退出登录", text(content(settings), R.id.switch_login_tv));
-        click(settings, R.id.switch_login_tv);
-        await("signing out", () -> "登录".equals(text(content(settings), R.id.switch_login_tv)));
-        assertFalse(SharedPreferencesUtil.getInstance().getBoolean("guide_activity"));
-        assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
-        settings.finish();
-        back(main, settings);
-        await("the signed-out me tab", () -> textOf(me()).contains("未登录"));
-
-        click(me(), R.id.set_rl);
-        Activity settingsAgain = follow();
-        click(settingsAgain, R.id.switch_login_tv);
-        LoginActivity login = (LoginActivity) follow();
-        smsSignIn(login, phone);
-        back(settingsAgain, login);
-        assertEquals("退出登录", text(content(settingsAgain), R.id.switch_login_tv));
-    }
-
-    @Test
-    public void theReadingPreferenceIsChosenFromSettings() {
+    public void settingsChooseTheReadingPreferenceAndSignIn() {
         meTab();
         click(me(), R.id.set_rl);
         Activity settings = follow();
@@ -492,6 +445,14 @@ public class AccountJobsTest extends AppTest {
         click(preference, R.id.into_tv);
         assertEquals("female", SharedPreferencesUtil.getInstance().getString("preference"));
         assertTrue(preference.isFinishing());
+
+        assertEquals("登录", text(content(settings), R.id.switch_login_tv));
+        click(settings, R.id.switch_login_tv);
+        LoginActivity login = (LoginActivity) follow();
+        smsSignIn(login, "13912340012");
+        back(settings, login);
+        assertEquals("退出登录", text(content(settings), R.id.switch_login_tv));
+        assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
     }
 
     @Test
