@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.talvaro.read.api.BookApi;
 import com.talvaro.read.bean.UserInfoEntity;
 import com.talvaro.read.bean.base.AbsHashParams;
+import com.talvaro.read.db.SQLiteDbHelper;
 import com.talvaro.read.manager.UserInfoManager;
 
 import org.junit.After;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -66,6 +68,7 @@ public abstract class AppTest {
             }
         }
         server.stop();
+        closeDatabase();
     }
 
     /**
@@ -166,11 +169,37 @@ public abstract class AppTest {
         }
     }
 
+    /**
+     * Goes back from a finished activity to the one that started it, as Android does: the caller
+     * pauses, gets the result and resumes, and the finished one is closed.
+     */
+    protected void back(Activity caller, Activity finished) {
+        ActivityController<?> controller = controllers.stream().filter(c -> c.get() == caller).findFirst().get();
+        controller.pause();
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        controller.resume();
+        close(finished);
+    }
+
     /** Ends an activity as Android does once it has finished or was left: it pauses, stops and is destroyed. */
     protected void close(Activity activity) {
         ActivityController<?> controller = controllers.stream().filter(c -> c.get() == activity).findFirst().get();
         controllers.remove(controller);
         controller.pause().stop().destroy();
         idle();
+    }
+
+    /** The app's database helper lives as long as the process: each test opens its own database. */
+    private static void closeDatabase() {
+        try {
+            Field helper = SQLiteDbHelper.class.getDeclaredField("sqLiteDbHelper");
+            helper.setAccessible(true);
+            if (helper.get(null) != null) {
+                ((SQLiteDbHelper) helper.get(null)).close();
+                helper.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
