@@ -329,8 +329,7 @@ public class ReaderJobsTest extends AppTest {
         assertTrue(shown, shown.contains("山海旧事") && shown.contains("本书已完结"));
         int[] place = page(reader).getReadPos();
         click(finish, R.id.ivBack);
-        shadowOf(reader).receiveResult(end, shadowOf(finish).getResultCode(), null);
-        idle();
+        back(reader, finish);
         assertArrayEquals(place, page(reader).getReadPos());
     }
 
