@@ -295,9 +295,9 @@ public class BrowseJobsTest extends AppTest {
         click(search, R.id.btn_search);
         Activity results = follow();
         View all = page(results, 0), byTitle = page(results, 1), byAuthor = page(results, 2);
-        await("the results", () -> textOf(all).contains("异界行商") && textOf(byAuthor).contains("异界行商"));
+        await("the results", () -> textOf(all).contains("异界行商") && textOf(byAuthor).contains("异界行商")
+                && byTitle.findViewById(R.id.none_layout).getVisibility() == View.VISIBLE);
         assertTrue(textOf(all).contains("星河剑尊"));
-        assertEquals(View.VISIBLE, byTitle.findViewById(R.id.none_layout).getVisibility());
         assertTrue(textOf(byTitle.findViewById(R.id.recycler_view)).startsWith("万古玄帝"));
 
         ((EditText) results.findViewById(R.id.edit_search)).setText("长安");

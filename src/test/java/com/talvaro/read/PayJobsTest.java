@@ -293,8 +293,8 @@ public class PayJobsTest extends AppTest {
         signIn();
         Activity sign = launch(new Intent(app, SignActivity.class));
         TextView button = sign.findViewById(R.id.sign_tv);
-        await("the week", () -> "签到".contentEquals(button.getText()));
-        assertEquals("第7天", textOf(sign.findViewById(R.id.seventh_tv)).trim());
+        await("the week", () -> "签到".contentEquals(button.getText())
+                && "第7天".equals(textOf(sign.findViewById(R.id.seventh_tv)).trim()));
         click(button);
         await("the sign-in", sign::isFinishing);
         assertTrue(textOf(sign.getWindow().getDecorView()).contains("今日签到获得10书券"));
