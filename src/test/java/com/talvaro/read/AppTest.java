@@ -16,6 +16,7 @@ import com.talvaro.read.bean.base.AbsHashParams;
 import com.talvaro.read.db.SQLiteDbHelper;
 import com.talvaro.read.manager.UserInfoManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -69,6 +70,7 @@ public abstract class AppTest {
         }
         server.stop();
         closeDatabase();
+        newEventBus();
     }
 
     /**
@@ -187,6 +189,20 @@ public abstract class AppTest {
         controllers.remove(controller);
         controller.pause().stop().destroy();
         idle();
+    }
+
+    /**
+     * EventBus's default bus lives as long as the process: views the app leaves registered (e.g. a
+     * reader's SubscribeView waiting for a recharge) would hear the next test's events.
+     */
+    private static void newEventBus() {
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The app's database helper lives as long as the process: each test opens its own database. */

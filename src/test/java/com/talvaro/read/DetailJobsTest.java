@@ -372,7 +372,9 @@ public class DetailJobsTest extends AppTest {
         assertEquals(10, (int) support("1").getGrade().getIntegrals());
 
         View paid = openSupport(detail, R.id.starRatingBar, StarRatingFragment.class);
-        await("no free rating left", () -> text(paid.findViewById(R.id.tvRatingCount)).equals("0"));
+        // Until the reader's data has come, the tab shows 0 under a login button.
+        await("no free rating left", () -> text(paid.findViewById(R.id.btnRating)).equals("评分")
+                && text(paid.findViewById(R.id.tvRatingCount)).equals("0"));
         click(paid.findViewById(R.id.btnRating));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(textOf(confirm.getWindow().getDecorView()).contains("继续投票将花费100落初币"));

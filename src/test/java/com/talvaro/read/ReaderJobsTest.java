@@ -28,6 +28,7 @@ import com.talvaro.read.bean.UserInfo;
 import com.talvaro.read.bean.base.AbsHashParams;
 import com.talvaro.read.db.BookCaseDBManager;
 import com.talvaro.read.db.ReadRecordDBManager;
+import com.talvaro.read.manager.CacheManager;
 import com.talvaro.read.manager.SettingManager;
 import com.talvaro.read.ui.activity.BookCommentActivity;
 import com.talvaro.read.ui.activity.BookDetailActivity;
@@ -47,6 +48,7 @@ import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -272,6 +274,11 @@ public class ReaderJobsTest extends AppTest {
         for (Chapters chapter : toc()) {
             assertEquals(0, chapter.getChapterMoney());
         }
+        // The server's balance falls as it answers the reader's fetch, a moment before the reader has the chapter.
+        await("the next chapter, bought as the reader fetched it", () -> {
+            File next = CacheManager.getInstance().getChapterFile("1", 104);
+            return next != null && next.length() > 1500;
+        });
         nextChapter(reader, "第四章 问心");
         assertTrue(pageText(reader).contains("消息传开"));
         assertFalse(page(reader).isChapterVip());
