@@ -457,7 +457,6 @@ class Books {
         Comment c = new Comment();
         c.id = data.comments.size() + 1;
         c.bid = b.id;
-        c.uid = r.user.id;
         c.username = r.user.nickName;
         c.avatar = r.user.avatar;
         c.goupTitle = rewards(b).stream().anyMatch(reward -> reward.uid == r.user.id) ? "粉丝" : "";

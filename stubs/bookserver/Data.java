@@ -100,7 +100,6 @@ class Data {
     static class Comment {
         int id;
         int bid;
-        int uid;
         String username;
         String avatar = "";
         String goupTitle = "";

@@ -16,10 +16,6 @@ public abstract class ScrollerViewProvider {
         this.scroller = scroller;
     }
 
-    protected FastScroller getScroller() {
-        return scroller;
-    }
-
     protected Context getContext() {
         return scroller.getContext();
     }

@@ -19,14 +19,12 @@ public class MoreOption {
     private int iconId;
     private int type;
     private int state;
-    private int theme;
     private String fontName;
     private long fontSize;
     private String url;
 
     /**
-     * theme is the reader theme number of a theme entry (-1 otherwise); fontSize is the font
-     * file's size in bytes and url where it is downloaded from.
+     * fontSize is the font file's size in bytes and url where it is downloaded from; theme is unused.
      */
     public MoreOption(String typeTitle, String name, int iconId, int type, int state, int theme, String fontName, long fontSize, String url) {
         this.typeTitle = typeTitle;
@@ -34,7 +32,6 @@ public class MoreOption {
         this.iconId = iconId;
         this.type = type;
         this.state = state;
-        this.theme = theme;
         this.fontName = fontName;
         this.fontSize = fontSize;
         this.url = url;
@@ -62,10 +59,6 @@ public class MoreOption {
 
     public void setState(int state) {
         this.state = state;
-    }
-
-    public int getTheme() {
-        return theme;
     }
 
     public String getFontName() {

@@ -4,17 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A book recommended beside the search; state "0" is serial, booklength counts characters.
+ * A book recommended beside the search.
  */
-public class SearchRecommendBookInfo implements Parcelable {
-    private String id;
-    private String booktitle;
-    private String cover;
-    private String Introduction;
-    private String author;
-    private String state;
-    private String tclass;
-    private String booklength;
+public class SearchRecommendBookInfo extends SearchResultInfo implements Parcelable {
 
     protected SearchRecommendBookInfo(Parcel in) {
         id = in.readString();
@@ -54,37 +46,5 @@ public class SearchRecommendBookInfo implements Parcelable {
         dest.writeString(state);
         dest.writeString(tclass);
         dest.writeString(booklength);
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public String getBooktitle() {
-        return booktitle;
-    }
-
-    public String getCover() {
-        return cover;
-    }
-
-    public String getIntroduction() {
-        return Introduction;
-    }
-
-    public String getAuthor() {
-        return author;
-    }
-
-    public String getState() {
-        return state;
-    }
-
-    public String getTclass() {
-        return tclass;
-    }
-
-    public String getBooklength() {
-        return booklength;
     }
 }

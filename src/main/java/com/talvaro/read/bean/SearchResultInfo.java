@@ -4,14 +4,14 @@ package com.talvaro.read.bean;
  * A book found by a search; state "0" is serial, booklength counts characters.
  */
 public class SearchResultInfo {
-    private String id;
-    private String booktitle;
-    private String cover;
-    private String Introduction;
-    private String author;
-    private String state;
-    private String tclass;
-    private String booklength;
+    String id;
+    String booktitle;
+    String cover;
+    String Introduction;
+    String author;
+    String state;
+    String tclass;
+    String booklength;
 
     public String getId() {
         return id;

@@ -147,19 +147,6 @@ public class SettingManager {
         return gson.fromJson(json, new TypeToken<List<BookMark>>() {}.getType());
     }
 
-    /**
-     * Adds a bookmark unless the book has one at the same place; returns whether it was added.
-     */
-    public boolean addBookMark(String bookId, BookMark mark) {
-        List<BookMark> marks = getBookMarks(bookId);
-        if (indexOf(marks, mark) >= 0) {
-            return false;
-        }
-        marks.add(mark);
-        prefs().putString(bookId + "-marks", gson.toJson(marks));
-        return true;
-    }
-
     public void removeBookMark(String bookId, BookMark mark) {
         List<BookMark> marks = getBookMarks(bookId);
         int index = indexOf(marks, mark);

@@ -25,10 +25,6 @@ public class DownloadProgressView extends View {
     private int maxProgress = 100;
     private int progress;
 
-    public DownloadProgressView(Context context) {
-        this(context, null);
-    }
-
     public DownloadProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DownloadProgressView);

@@ -32,10 +32,6 @@ public class StarRatingBar extends View {
     private boolean isClickable = true;
     private OnStarChangeListener onStarChangeListener;
 
-    public StarRatingBar(Context context) {
-        this(context, null);
-    }
-
     public StarRatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.StarRatingBar);

@@ -24,10 +24,6 @@ public class TitleLayout extends RelativeLayout {
     private final TextView rightTextTv;
     private final ImageView rightImageIv;
 
-    public TitleLayout(Context context) {
-        this(context, null);
-    }
-
     public TitleLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.lib_title_layout, this);

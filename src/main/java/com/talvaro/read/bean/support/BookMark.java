@@ -16,39 +16,19 @@ public class BookMark implements Serializable {
         return chapter;
     }
 
-    public void setChapter(int chapter) {
-        this.chapter = chapter;
-    }
-
     public int getStartPos() {
         return startPos;
-    }
-
-    public void setStartPos(int startPos) {
-        this.startPos = startPos;
     }
 
     public int getEndPos() {
         return endPos;
     }
 
-    public void setEndPos(int endPos) {
-        this.endPos = endPos;
-    }
-
     public String getTitle() {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getDesc() {
         return desc;
-    }
-
-    public void setDesc(String desc) {
-        this.desc = desc;
     }
 }

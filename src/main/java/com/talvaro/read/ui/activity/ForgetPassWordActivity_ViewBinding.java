@@ -1,50 +1,38 @@
 package com.talvaro.read.ui.activity;
 
-import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.talvaro.dev.libs.views.TitleLayout;
 import com.talvaro.read.R;
 
-public class ForgetPassWordActivity_ViewBinding implements Unbinder {
+public class ForgetPassWordActivity_ViewBinding extends PhoneCodeActivity_ViewBinding {
+  private ForgetPassWordActivity target;
 
-    private ForgetPassWordActivity target;
+  @UiThread
+  public ForgetPassWordActivity_ViewBinding(ForgetPassWordActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
 
-    @UiThread
-    public ForgetPassWordActivity_ViewBinding(ForgetPassWordActivity target) {
-        this(target, target.getWindow().getDecorView());
-    }
+  @UiThread
+  public ForgetPassWordActivity_ViewBinding(ForgetPassWordActivity target, View source) {
+    super(target, source);
 
-    @UiThread
-    public ForgetPassWordActivity_ViewBinding(ForgetPassWordActivity target, View source) {
-        this.target = target;
+    this.target = target;
 
-        target.titleLayout = Utils.findRequiredViewAsType(source, R.id.title_layout, "field 'titleLayout'", TitleLayout.class);
-        target.phoneEt = Utils.findRequiredViewAsType(source, R.id.phone_et, "field 'phoneEt'", EditText.class);
-        target.getVerifyCodeTv = Utils.findRequiredViewAsType(source, R.id.get_verify_code_tv, "field 'getVerifyCodeTv'", TextView.class);
-        target.verifyCodeEt = Utils.findRequiredViewAsType(source, R.id.verify_code_et, "field 'verifyCodeEt'", EditText.class);
-        target.passwordEt = Utils.findRequiredViewAsType(source, R.id.password_et, "field 'passwordEt'", EditText.class);
-        target.confirmTv = Utils.findRequiredViewAsType(source, R.id.confirm_tv, "field 'confirmTv'", TextView.class);
-    }
+    target.passwordEt = Utils.findRequiredViewAsType(source, R.id.password_et, "field 'passwordEt'", EditText.class);
+  }
 
-    @Override
-    @CallSuper
-    public void unbind() {
-        ForgetPassWordActivity target = this.target;
-        if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target = null;
+  @Override
+  public void unbind() {
+    ForgetPassWordActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
 
-        target.titleLayout = null;
-        target.phoneEt = null;
-        target.getVerifyCodeTv = null;
-        target.verifyCodeEt = null;
-        target.passwordEt = null;
-        target.confirmTv = null;
-    }
+    target.passwordEt = null;
+
+    super.unbind();
+  }
 }

@@ -12,30 +12,29 @@ import butterknife.internal.Utils;
 import com.talvaro.read.R;
 
 public class LoginActivity_ViewBinding implements Unbinder {
+  private LoginActivity target;
 
-    private LoginActivity target;
+  @UiThread
+  public LoginActivity_ViewBinding(LoginActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
 
-    @UiThread
-    public LoginActivity_ViewBinding(LoginActivity target) {
-        this(target, target.getWindow().getDecorView());
-    }
+  @UiThread
+  public LoginActivity_ViewBinding(LoginActivity target, View source) {
+    this.target = target;
 
-    @UiThread
-    public LoginActivity_ViewBinding(LoginActivity target, View source) {
-        this.target = target;
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+  }
 
-        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    }
+  @Override
+  @CallSuper
+  public void unbind() {
+    LoginActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
 
-    @Override
-    @CallSuper
-    public void unbind() {
-        LoginActivity target = this.target;
-        if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target = null;
-
-        target.tabLayout = null;
-        target.viewPager = null;
-    }
+    target.tabLayout = null;
+    target.viewPager = null;
+  }
 }

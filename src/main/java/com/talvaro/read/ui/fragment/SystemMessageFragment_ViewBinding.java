@@ -10,22 +10,22 @@ import butterknife.internal.Utils;
 import com.talvaro.read.R;
 
 public class SystemMessageFragment_ViewBinding implements Unbinder {
-    private SystemMessageFragment target;
+  private SystemMessageFragment target;
 
-    @UiThread
-    public SystemMessageFragment_ViewBinding(SystemMessageFragment target, View source) {
-        this.target = target;
+  @UiThread
+  public SystemMessageFragment_ViewBinding(SystemMessageFragment target, View source) {
+    this.target = target;
 
-        target.emptyView = Utils.findRequiredView(source, R.id.empty_view, "field 'emptyView'");
-    }
+    target.emptyView = Utils.findRequiredView(source, R.id.empty_view, "field 'emptyView'");
+  }
 
-    @Override
-    @CallSuper
-    public void unbind() {
-        SystemMessageFragment target = this.target;
-        if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target = null;
+  @Override
+  @CallSuper
+  public void unbind() {
+    SystemMessageFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
 
-        target.emptyView = null;
-    }
+    target.emptyView = null;
+  }
 }

@@ -3,25 +3,13 @@
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.graphics.RectF;
 import android.view.View;
 
 import net.lucode.hackware.magicindicator.buildins.UIUtil;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 
-import java.util.List;
+public class LinePagerIndicator extends RoundRectPagerIndicator {
 
-public class LinePagerIndicator extends View implements IPagerIndicator {
-
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final RectF rect = new RectF();
-    private List<View> titles;
-    private int position;
-    private float positionOffset;
     private float lineHeight;
-    private float roundRadius;
     /** One colour a page, repeated when there are more pages. */
     private Integer[] colors;
 
@@ -35,34 +23,15 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         invalidate();
     }
 
-    public void setRoundRadius(float roundRadius) {
-        this.roundRadius = roundRadius;
-        invalidate();
-    }
-
     public void setColors(Integer... colors) {
         this.colors = colors;
         invalidate();
     }
 
     @Override
-    public void onPositionChanged(List<View> titles, int position, float positionOffset) {
-        this.titles = titles;
-        this.position = position;
-        this.positionOffset = positionOffset;
-        invalidate();
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        if (titles == null || position >= titles.size()) {
-            return;
-        }
-        View from = titles.get(position);
-        View to = titles.get(Math.min(position + 1, titles.size() - 1));
-        rect.set(from.getLeft() + (to.getLeft() - from.getLeft()) * positionOffset, getHeight() - lineHeight,
-                from.getRight() + (to.getRight() - from.getRight()) * positionOffset, getHeight());
+    void place(View from, View to, int position, float offset) {
+        rect.set(from.getLeft() + (to.getLeft() - from.getLeft()) * offset, getHeight() - lineHeight,
+                from.getRight() + (to.getRight() - from.getRight()) * offset, getHeight());
         paint.setColor(colors[position % colors.length]);
-        canvas.drawRoundRect(rect, roundRadius, roundRadius, paint);
     }
 }
