@@ -59,8 +59,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     @Override
     public void configViews() {
-        // The tabs reach each other through their newInstance() caches, which are cleared when a
-        // tab's view is destroyed, so all four pages stay alive.
+        // All four tabs stay alive: they reach each other through their newInstance() caches.
         ArrayList<Fragment> fragments = new ArrayList<>(4);
         fragments.add(HomePageFragment.newInstance());
         fragments.add(BookCaseFragment.newInstance());

@@ -3,10 +3,8 @@ package com.talvaro.dev.libs.base;
 import android.content.Context;
 
 /**
- * Folders of the app's files, set by {@link com.talvaro.dev.libs.utils.AppUtils#init(Context)}.
- * BASE_PATH is the app's cache folder; PATH_DATA in it holds the chapter texts (PATH_TXT). The
- * collected lists and the downloaded fonts lie in the app's files folder and outlive a cache
- * clean-up.
+ * Folders of the app's files, set by AppUtils.init: chapter texts in the cache folder; collected
+ * lists and fonts in the files folder, which outlives a cache clean-up.
  */
 public class Constant {
 
