@@ -2,6 +2,8 @@ package com.talvaro.read.view.recyclerview.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
@@ -21,7 +23,14 @@ public class GlideBorderCircleTransform extends GlideCircleTransform {
 
     @Override
     protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-        return circleCrop(pool, toTransform, borderWidth, borderColor);
+        Bitmap result = super.transform(pool, toTransform, outWidth, outHeight);
+        Paint border = new Paint(Paint.ANTI_ALIAS_FLAG);
+        border.setStyle(Paint.Style.STROKE);
+        border.setStrokeWidth(borderWidth);
+        border.setColor(borderColor);
+        float r = result.getWidth() / 2f;
+        new Canvas(result).drawCircle(r, r, r - borderWidth / 2f, border);
+        return result;
     }
 
     @Override

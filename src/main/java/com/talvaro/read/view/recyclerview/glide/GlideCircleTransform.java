@@ -1,58 +1,15 @@
 package com.talvaro.read.view.recyclerview.glide;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapShader;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 
-import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 /**
  * Crops the centre square of the image to a circle.
  */
-public class GlideCircleTransform extends BitmapTransformation {
+public class GlideCircleTransform extends CropCircleTransformation {
 
     public GlideCircleTransform(Context context) {
         super(context);
-    }
-
-    @Override
-    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-        return circleCrop(pool, toTransform, 0, 0);
-    }
-
-    /**
-     * Draws the circle, with a ring of the given width and colour on its edge when the width is
-     * above 0.
-     */
-    protected static Bitmap circleCrop(BitmapPool pool, Bitmap source, int borderWidth, int borderColor) {
-        int size = Math.min(source.getWidth(), source.getHeight());
-        int x = (source.getWidth() - size) / 2;
-        int y = (source.getHeight() - size) / 2;
-        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
-        if (result == null) {
-            result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-        }
-        Canvas canvas = new Canvas(result);
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
-        paint.setShader(new BitmapShader(squared, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP));
-        float r = size / 2f;
-        canvas.drawCircle(r, r, r, paint);
-        if (borderWidth > 0) {
-            Paint border = new Paint(Paint.ANTI_ALIAS_FLAG);
-            border.setStyle(Paint.Style.STROKE);
-            border.setStrokeWidth(borderWidth);
-            border.setColor(borderColor);
-            canvas.drawCircle(r, r, r - borderWidth / 2f, border);
-        }
-        return result;
-    }
-
-    @Override
-    public String getId() {
-        return getClass().getName();
     }
 }
