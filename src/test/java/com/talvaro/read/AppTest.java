@@ -14,6 +14,7 @@ import com.talvaro.read.api.BookApi;
 import com.talvaro.read.bean.UserInfoEntity;
 import com.talvaro.read.bean.base.AbsHashParams;
 import com.talvaro.read.db.SQLiteDbHelper;
+import com.talvaro.read.manager.BookInfoCache;
 import com.talvaro.read.manager.UserInfoManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -71,6 +72,7 @@ public abstract class AppTest {
         server.stop();
         closeDatabase();
         newEventBus();
+        BookInfoCache.getInstance().clearCache();
     }
 
     /**

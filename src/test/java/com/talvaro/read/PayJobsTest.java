@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -181,6 +182,30 @@ public class PayJobsTest extends AppTest {
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertEquals("0+0", balance());
+    }
+
+    /** A page's script calls the bridge on the WebView's own thread; Android takes view changes only on the main one. */
+    @Test
+    public void webPagesCategoryLinkShowsTheCategoryTabFromTheMainThread() throws Exception {
+        SharedPreferencesUtil.getInstance().putBoolean("isFirst", false);
+        launchApp();
+        ViewPager tabs = follow().findViewById(R.id.viewPager);
+        Thread[] selectedOn = new Thread[1];
+        tabs.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                selectedOn[0] = Thread.currentThread();
+            }
+        });
+        Activity page = launch(new Intent(app, WebH5Activity.class).setAction("event").putExtra("url", "https://clients.example/h5/event.html"));
+        WebH5Activity.JavaScriptInterface js = (WebH5Activity.JavaScriptInterface)
+                shadowOf((WebView) page.findViewById(R.id.webview)).getJavascriptInterface("android");
+        Thread bridge = new Thread(() -> js.open("{\"path\":\"/category\"}"));
+        bridge.start();
+        bridge.join();
+        idle();
+        assertEquals(2, tabs.getCurrentItem());
+        assertEquals(Looper.getMainLooper().getThread(), selectedOn[0]);
     }
 
     @Test

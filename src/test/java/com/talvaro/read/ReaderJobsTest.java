@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.Point;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -200,6 +201,23 @@ public class ReaderJobsTest extends AppTest {
     }
 
     @Test
+    public void aSecondBookOpensOnItsOwnContentsNotTheFirstBooks() {
+        openFromDetail("1", "星河剑尊");
+        ReadActivity reader = (ReadActivity) launch(new Intent(app, ReadActivity.class).putExtra("BookId", "2"));
+        await("the first page", () -> page(reader) != null && page(reader).isPrepared);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertTrue(pageText(reader), pageText(reader).startsWith("第一章 重生\n"));
+        assertFalse(ShadowToast.showedToast("章节不存在"));
+        click(reader, R.id.first_layout);
+        tap(reader, 0.5f);
+        click(reader, R.id.tvCatalog);
+        Activity catalog = follow();
+        RecyclerView list = catalog.findViewById(R.id.recycler_view);
+        await("the chapters", () -> list.getAdapter().getItemCount() == 4);
+        assertTrue(textOf(list), textOf(list).contains("第四章 登顶（大结局）") && !textOf(list).contains("断剑"));
+    }
+
+    @Test
     public void settingsPanelChangesThemeNightModeFontSizeAndBrightness() {
         ReadActivity reader = openFromDetail("1", "星河剑尊");
         click(reader, R.id.first_layout);
@@ -214,8 +232,10 @@ public class ReaderJobsTest extends AppTest {
         assertTrue(ReadSharedPreferencesUtil.getInstance().getBoolean("isNight", false));
         assertEquals(ContextCompat.getColor(reader, R.color.chapter_content_night), textColor(reader));
         assertEquals(reader.getString(R.string.theme_day), textOf(reader.findViewById(R.id.tvTheme)).trim());
+        assertEquals(ContextCompat.getColor(reader, R.color.read_menu_bg_night_color), barColor(reader));
         click(reader, R.id.tvTheme);
         assertEquals(ContextCompat.getColor(reader, R.color.reader_yellow_text_color), textColor(reader));
+        assertEquals(ContextCompat.getColor(reader, R.color.reader_menu_bg_color), barColor(reader));
 
         int size = SettingManager.getInstance().getReadFontSize();
         click(reader, R.id.fontOptionAdd);
@@ -368,6 +388,10 @@ public class ReaderJobsTest extends AppTest {
             text.append(drawn.getDrawnTextEvent(i).text).append('\n');
         }
         return text.toString();
+    }
+
+    private static int barColor(Activity reader) {
+        return ((ColorDrawable) reader.findViewById(R.id.top_menu_rl).getBackground()).getColor();
     }
 
     private static int textColor(Activity reader) {

@@ -423,7 +423,12 @@ public class WebH5Activity extends BaseActivity {
 					bundle.putInt(RecommondBookActivity.INTENT_BEAN_ID, mids);
 					WebH5Activity.this.baseStartActivity(RecommondBookActivity.class,bundle);
 				} else if("/category".equals(path)){
-					MainActivity.getInstance().setCurrentItem(2);
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							MainActivity.getInstance().setCurrentItem(2);
+						}
+					});
 				} else if("/category/detail".equals(path)){
 					Bundle bundle = new Bundle();
 					bundle.putString("classifyTitle",jsonObject.optString("title"));

@@ -74,7 +74,7 @@ public class BookDetailPresenter extends RxPresenter<BookDetailContract.View> im
     public void getBookToc(final Map<String, String> data) {
         // The same key feeds both the disk read and rxCacheListHelper below. Both sides must keep
         // using this one key, or cached tables of contents will not be found.
-        String key = StringUtils.creatAcacheKey("book-toc");
+        String key = StringUtils.creatAcacheKey("book-toc", data.get("bid"));
         Observable<BookChaptersEntity> apiObservable = BookApi.getInstance().getBookToc(data)
                 .compose(RxUtil.<BookChaptersEntity>rxCacheListHelper(key));
         // disk cache first, then the network result

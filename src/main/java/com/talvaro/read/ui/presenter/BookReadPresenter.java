@@ -40,9 +40,9 @@ public class BookReadPresenter extends RxPresenter<BookReadContract.View> implem
 
     @Override
     public void getBookToc(final Map<String, String> data) {
-        // This uses the same "book-toc" key tag as BookDetailPresenter. The disk read and
+        // This uses the same "book-toc" key tag and book id as BookDetailPresenter. The disk read and
         // rxCacheListHelper must share it for cached results to be found.
-        String key = StringUtils.creatAcacheKey("book-toc");
+        String key = StringUtils.creatAcacheKey("book-toc", data.get("bid"));
         Observable<BookChaptersEntity> apiObservable = BookApi.getInstance().getBookToc(data)
                 .compose(RxUtil.<BookChaptersEntity>rxCacheListHelper(key));
         // The disk cache is emitted before the network result, so onNext can run twice and

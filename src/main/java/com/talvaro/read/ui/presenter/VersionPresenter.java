@@ -60,9 +60,9 @@ public class VersionPresenter extends RxPresenter<VersionContract.View> implemen
 
     @Override
     public void getBookToc(Map<String, String> map) {
-        // The cache key is built from a fixed name. The same key is used both to read the disk
+        // The cache key is built from a fixed name and the book id. The same key is used both to read the disk
         // cache and in the network pipeline's rxCacheListHelper.
-        final String tocStoreKey = StringUtils.creatAcacheKey("book-toc");
+        final String tocStoreKey = StringUtils.creatAcacheKey("book-toc", map.get("bid"));
         Observable<BookChaptersEntity> fromNetWork = BookApi.getInstance().getBookToc(map).compose(RxUtil.<BookChaptersEntity>rxCacheListHelper(tocStoreKey));
 
         final Observable<BookChaptersEntity> fromCache = RxUtil.rxCreateDiskObservable(tocStoreKey, BookChaptersEntity.class);

@@ -401,7 +401,7 @@ public class ReaderToolBar extends RelativeLayout implements View.OnClickListene
 
     @SuppressLint("SetTextI18n")
     public void setTheme(boolean isNight){
-        int readTheme = SettingManager.getInstance().getReadTheme();
+        int readTheme = isNight ? 4 : SettingManager.getInstance().getReadTheme();
         // 0、1 为默认主题，4 为夜间，2 为蓝色，其余为粉色
         if (readTheme == 0 || readTheme == 1) {
             bgResId = R.color.reader_menu_bg_color;
