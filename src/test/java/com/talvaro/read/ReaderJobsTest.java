@@ -34,10 +34,12 @@ import com.talvaro.read.manager.SettingManager;
 import com.talvaro.read.ui.activity.BookCommentActivity;
 import com.talvaro.read.ui.activity.BookDetailActivity;
 import com.talvaro.read.ui.activity.CatalogActivity;
+import com.talvaro.read.ui.activity.MoreOptionActivity;
 import com.talvaro.read.ui.activity.ReadActivity;
 import com.talvaro.read.ui.activity.ReaderFinishActivity;
 import com.talvaro.read.ui.activity.RechargeDialogActivity;
 import com.talvaro.read.ui.activity.WebH5Activity;
+import com.talvaro.read.ui.fragment.BookMarkFragment;
 import com.talvaro.read.view.readview.BaseReadView;
 import com.talvaro.read.view.readview.OverlappedWidget;
 import com.talvaro.read.view.readview.PageWidget;
@@ -260,6 +262,65 @@ public class ReaderJobsTest extends AppTest {
     }
 
     @Test
+    public void moreSheetSwitchesToTraditionalTextAndPutsTheBookOnTheShelf() {
+        ReadActivity reader = openFromDetail("1", "星河剑尊");
+        click(reader, R.id.first_layout);
+        click(moreSheet(reader).getChildAt(2));
+        assertEquals("繁体中文", ShadowToast.getTextOfLatestToast());
+        assertTrue(pageText(reader), pageText(reader).startsWith("第一章 斷劍\n"));
+        click(moreSheet(reader).getChildAt(0));
+        assertEquals("已加入书架", ShadowToast.getTextOfLatestToast());
+        assertNotNull(BookCaseDBManager.getInstance().isExist("1"));
+    }
+
+    @Test
+    public void moreSettingsApplyTheChosenThemeAndPageStyleToTheOpenReader() {
+        ReadActivity reader = openFromDetail("1", "星河剑尊");
+        click(reader, R.id.first_layout);
+        tap(reader, 0.5f);
+        click(reader, R.id.tvSetup);
+        click(reader, R.id.tvMoreOption);
+        Activity more = follow();
+        assertTrue(more instanceof MoreOptionActivity);
+        RecyclerView options = more.findViewById(R.id.recycler_view);
+        assertTrue(textOf(options), textOf(options).contains("粉色主题"));
+        click(options.getChildAt(3).findViewById(R.id.rl_content));
+        assertEquals(3, SettingManager.getInstance().getReadTheme());
+        assertEquals(ContextCompat.getColor(reader, R.color.read_theme_pink), barColor(reader));
+        click(options.getChildAt(1).findViewById(R.id.rl_content));
+        assertEquals(1, ReadSharedPreferencesUtil.getInstance().getInt("flipStyle", 0));
+        await("the page in the new style", () -> page(reader).isPrepared);
+        assertTrue(page(reader) instanceof OverlappedWidget);
+    }
+
+    @Test
+    public void bookmarksAddedFromTheMenuAreListedOnceAndLeadBackToTheirPage() {
+        ReadActivity reader = openFromDetail("1", "星河剑尊");
+        click(reader, R.id.first_layout);
+        tap(reader, 0.5f);
+        click(reader, R.id.ivBookMark);
+        assertEquals("已添加书签", ShadowToast.getTextOfLatestToast());
+        click(reader, R.id.ivBookMark);
+        assertEquals(1, SettingManager.getInstance().getBookMarks("1").size());
+        nextChapter(reader, "第二章 入门");
+        click(reader, R.id.ivBookMark);
+        assertEquals(2, SettingManager.getInstance().getBookMarks("1").size());
+
+        click(reader, R.id.tvCatalog);
+        CatalogActivity catalog = (CatalogActivity) follow();
+        ((ViewPager) catalog.findViewById(R.id.viewPager)).setCurrentItem(1);
+        idle();
+        RecyclerView marks = catalog.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BookMarkFragment).findFirst().get().getView().findViewById(R.id.recycler_view);
+        String listed = textOf(marks);
+        assertTrue(listed, listed.contains("第一章 断剑") && listed.contains("山门早已荒废") && listed.contains("第二章 入门"));
+        click((View) marks.getChildAt(0).findViewById(R.id.tv_header_view).getParent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(catalog.isFinishing());
+        assertTrue(pageText(reader).startsWith("第一章 断剑\n"));
+    }
+
+    @Test
     public void traditionalTextSettingDrawsThePageInTraditionalCharacters() {
         ReadSharedPreferencesUtil.getInstance().putBoolean("isCn", false);
         ReadActivity reader = openFromDetail("1", "星河剑尊");
@@ -373,6 +434,15 @@ public class ReaderJobsTest extends AppTest {
         await("the first page", () -> page(reader) != null && page(reader).isPrepared);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         return reader;
+    }
+
+    /** The reader's more sheet, opened from its top menu: its shelf, detail, text-form and back-to-shelf actions. */
+    private RecyclerView moreSheet(ReadActivity reader) {
+        tap(reader, 0.5f);
+        click(reader, R.id.ivShowMore);
+        RecyclerView actions = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.add_share_gridview);
+        await("the more sheet", () -> actions.getChildCount() > 3);
+        return actions;
     }
 
     private static BaseReadView page(Activity reader) {

@@ -19,12 +19,14 @@ public class MoreOption {
     private int iconId;
     private int type;
     private int state;
+    private int theme;
     private String fontName;
     private long fontSize;
     private String url;
 
     /**
-     * fontSize is the font file's size in bytes and url where it is downloaded from; theme is unused.
+     * theme is the reading theme a theme entry applies; fontSize is the font file's size in bytes and url
+     * where it is downloaded from.
      */
     public MoreOption(String typeTitle, String name, int iconId, int type, int state, int theme, String fontName, long fontSize, String url) {
         this.typeTitle = typeTitle;
@@ -32,6 +34,7 @@ public class MoreOption {
         this.iconId = iconId;
         this.type = type;
         this.state = state;
+        this.theme = theme;
         this.fontName = fontName;
         this.fontSize = fontSize;
         this.url = url;
@@ -59,6 +62,10 @@ public class MoreOption {
 
     public void setState(int state) {
         this.state = state;
+    }
+
+    public int getTheme() {
+        return theme;
     }
 
     public String getFontName() {

@@ -147,6 +147,19 @@ public class SettingManager {
         return gson.fromJson(json, new TypeToken<List<BookMark>>() {}.getType());
     }
 
+    /**
+     * Stores the mark unless one at the same chapter and position is there; true when stored.
+     */
+    public boolean addBookMark(String bookId, BookMark mark) {
+        List<BookMark> marks = getBookMarks(bookId);
+        if (indexOf(marks, mark) >= 0) {
+            return false;
+        }
+        marks.add(mark);
+        prefs().putString(bookId + "-marks", gson.toJson(marks));
+        return true;
+    }
+
     public void removeBookMark(String bookId, BookMark mark) {
         List<BookMark> marks = getBookMarks(bookId);
         int index = indexOf(marks, mark);

@@ -12,6 +12,14 @@ public class BookMark implements Serializable {
     private String title;
     private String desc;
 
+    public BookMark(int chapter, int startPos, int endPos, String title, String desc) {
+        this.chapter = chapter;
+        this.startPos = startPos;
+        this.endPos = endPos;
+        this.title = title;
+        this.desc = desc;
+    }
+
     public int getChapter() {
         return chapter;
     }

@@ -206,6 +206,8 @@ public class MoreOptionActivity extends BaseActivity implements OnItemClickListe
                 ReadActivity readActivity = ReadActivity.getInstance();
                 readActivity.initPagerWidget();
                 readActivity.readCurrentChapter();
+            } else if (moreOption.getType() == MoreOption.MORE_OPTION_THEME) {   //阅读主题
+                ReadActivity.getInstance().changedMode(false, moreOption.getTheme());
             }
         }
     }

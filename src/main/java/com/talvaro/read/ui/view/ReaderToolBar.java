@@ -34,12 +34,14 @@ import com.talvaro.read.MainActivity;
 import com.talvaro.read.R;
 import com.talvaro.read.bean.Chapters;
 import com.talvaro.read.bean.RecommendBook;
+import com.talvaro.read.bean.support.BookMark;
 import com.talvaro.read.db.BookCaseDBManager;
 import com.talvaro.read.db.ReadRecordDBManager;
 import com.talvaro.read.manager.SettingManager;
 import com.talvaro.read.ui.activity.BookCommentActivity;
 import com.talvaro.read.ui.activity.BookDetailActivity;
 import com.talvaro.read.ui.activity.CatalogActivity;
+import com.talvaro.read.ui.activity.MoreOptionActivity;
 import com.talvaro.read.ui.activity.ReadActivity;
 import com.talvaro.read.ui.listener.OnItemClickListener;
 import com.talvaro.read.utils.TCAgentUtils;
@@ -337,6 +339,9 @@ public class ReaderToolBar extends RelativeLayout implements View.OnClickListene
         ivBack.setOnClickListener(this);
         ivMore.setOnClickListener(this);
         ivReward.setOnClickListener(this);
+        findViewById(R.id.ivShowMore).setOnClickListener(this);
+        findViewById(R.id.ivBookMark).setOnClickListener(this);
+        findViewById(R.id.tvMoreOption).setOnClickListener(this);
         tvTheme.setOnClickListener(this);
         tvPrePage.setOnClickListener(this);
         tvNextPage.setOnClickListener(this);
@@ -725,6 +730,22 @@ public class ReaderToolBar extends RelativeLayout implements View.OnClickListene
                         readActivity.baseStartActivity(BookDetailActivity.class, bundle, false);
                     }
                 }
+                break;
+            case R.id.ivShowMore:
+                showMore();
+                break;
+            case R.id.ivBookMark:
+                if (mPageWidget != null && mPageWidget.getChapter() != null) {
+                    int[] pos = mPageWidget.getReadPos();
+                    BookMark mark = new BookMark(pos[0], pos[1], pos[2], mPageWidget.getChapter().getTitle(),
+                            mPageWidget.getPagefactory().getHeadLineStr().replace("@", ""));
+                    if (SettingManager.getInstance().addBookMark(mPageWidget.getBookId(), mark)) {
+                        ToastUtils.showSingleToast("已添加书签");
+                    }
+                }
+                break;
+            case R.id.tvMoreOption:
+                context.startActivity(new Intent(context, MoreOptionActivity.class));
                 break;
             case R.id.tvTheme:// 日夜模式
                 boolean isNight = ReadSharedPreferencesUtil.getInstance().getBoolean("isNight", false);
