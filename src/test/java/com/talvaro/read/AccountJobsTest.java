@@ -485,7 +485,10 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void feedbackChecksItsTextAndContact() {
-        Activity feedback = launch(new Intent(app, FeedBackActivity.class));
+        Activity main = meTab();
+        click(main, R.id.feed_back_rl);
+        Activity feedback = follow();
+        assertTrue(feedback instanceof FeedBackActivity);
         View form = content(feedback);
         assertEquals("还可以输入250字", text(form, R.id.count));
         click(feedback, R.id.submit);

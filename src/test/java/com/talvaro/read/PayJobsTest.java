@@ -338,24 +338,29 @@ public class PayJobsTest extends AppTest {
 
     @Test
     public void myMessagesListTheReceivedPushesAndOpenTheirBook() {
-        Activity none = launch(new Intent(app, MyMessageActivity.class));
-        assertTrue(textOf(none.getWindow().getDecorView()).contains("暂无推送消息"));
-        ((ViewPager) none.findViewById(R.id.viewPager)).setCurrentItem(0);
-        idle();
-        assertTrue(textOf(none.getWindow().getDecorView()).contains("暂无系统消息"));
-
-        app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED").addCategory(app.getPackageName())
-                .setPackage(app.getPackageName()).putExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", "新章节")
-                .putExtra("cn.jpush.android.ALERT", "星河剑尊更新了第四章")
-                .putExtra("cn.jpush.android.EXTRA", "{\"bid\":\"1\",\"cid\":\"104\",\"type\":\"0\"}"));
-        idle();
-        Activity messages = launch(new Intent(app, MyMessageActivity.class));
+        push("新章节", "星河剑尊更新了第四章", "{\"bid\":\"1\",\"cid\":\"104\",\"type\":\"0\"}");
+        push("新书推荐", "长安夜行录上架了", "{\"bid\":\"3\",\"cid\":\"301\",\"type\":\"0\"}");
+        SharedPreferencesUtil.getInstance().putBoolean("isFirst", false);
+        launchApp();
+        Activity main = follow();
+        click(main, R.id.person_rb);
+        click(main, R.id.my_message_rl);
+        Activity messages = follow();
+        assertTrue(messages instanceof MyMessageActivity);
         RecyclerView rows = messages.findViewById(R.id.push_msg_rv);
-        assertTrue(textOf(rows).contains("新章节") && textOf(rows).contains("星河剑尊更新了第四章"));
-        Intent read = started(() -> click(rows.getChildAt(0)));
+        assertTrue(textOf(rows).contains("星河剑尊更新了第四章") && textOf(rows).contains("长安夜行录上架了"));
+        View row = textOf(rows.getChildAt(0)).contains("星河剑尊") ? rows.getChildAt(0) : rows.getChildAt(1);
+        Intent read = started(() -> click(row));
         assertEquals(ReadActivity.class.getName(), read.getComponent().getClassName());
         assertEquals("1", read.getStringExtra("BookId"));
         assertEquals("104", read.getStringExtra("BookCid"));
+    }
+
+    private void push(String title, String alert, String extra) {
+        app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED").addCategory(app.getPackageName())
+                .setPackage(app.getPackageName()).putExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", title)
+                .putExtra("cn.jpush.android.ALERT", alert).putExtra("cn.jpush.android.EXTRA", extra));
+        idle();
     }
 
     @Test

@@ -7,17 +7,21 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.SeekBar;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.talvaro.dev.libs.base.Constant;
 import com.talvaro.dev.libs.utils.ACache;
 import com.talvaro.dev.libs.utils.SharedPreferencesUtil;
+import com.talvaro.dev.libs.views.TitleLayout;
 import com.talvaro.read.api.BookApi;
 import com.talvaro.read.bean.RecommendBook;
 import com.talvaro.read.bean.base.AbsHashParams;
+import com.talvaro.read.db.ReadRecordDBManager;
 import com.talvaro.read.ui.activity.BookCommentActivity;
 import com.talvaro.read.ui.activity.BookDetailActivity;
+import com.talvaro.read.ui.activity.ManageBookShelfActivity;
 import com.talvaro.read.ui.activity.ReadActivity;
 import com.talvaro.read.ui.activity.ReadRecordActivity;
 import com.talvaro.read.ui.activity.SearchActivity;
@@ -339,6 +343,39 @@ public class ShelfJobsTest extends AppTest {
         View empty = records.findViewById(R.id.empty_view);
         await("the empty list", () -> empty.isShown());
         assertTrue(textOf(empty).contains("暂无阅读记录~"));
+    }
+
+    @Test
+    public void recordsTitleBarBatchManagementDeletesTheChosenRecords() {
+        String[] books = {"长安夜行录", "异界行商"};
+        for (int i = 0; i < books.length; i++) {
+            RecommendBook book = new RecommendBook();
+            book.setId(String.valueOf(i + 3));
+            book.setBooktitle(books[i]);
+            ReadRecordDBManager.getInstance().saveInfo(book);
+        }
+        SharedPreferencesUtil.getInstance().putBoolean("isFirst", false);
+        launchApp();
+        Activity main = follow();
+        click(main, R.id.bookcase_rb);
+        click(main, R.id.record_iv);
+        Activity records = follow();
+        RecyclerView list = records.findViewById(R.id.swipe_target);
+        await("the records", () -> titles(list).size() == 2);
+
+        click(((TitleLayout) records.findViewById(R.id.title_layout)).getRightImageIv());
+        ListView menu = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.popup_window_list_view);
+        await("the menu", () -> menu.getChildCount() == 1);
+        assertEquals("批量管理", textOf(menu).trim());
+        menu.performItemClick(menu.getChildAt(0), 0, 0);
+        Activity manage = follow();
+        assertTrue(manage instanceof ManageBookShelfActivity);
+        click(row(manage.findViewById(R.id.sub_record_rv), books[0]));
+        click(manage, R.id.delete_ll);
+        confirm();
+
+        back(records, manage);
+        assertEquals(Arrays.asList(books[1]), titles(list));
     }
 
     /** Opens a shelf book in the reader and leaves it on its first chapter, as a reader does. */

@@ -1,6 +1,7 @@
 package com.talvaro.read.ui.activity;
 
 import android.os.Bundle;
+import android.view.View;
 
 import butterknife.BindView;
 
@@ -31,7 +32,11 @@ public class ReadRecordActivity extends BaseActivity {
     public void configViews() {
         titleLayout.getTitleTv().setText("阅读记录");
 
-        getSupportFragmentManager().beginTransaction().add(R.id.frame1, new ReadRcordFragment()).commit();
+        ReadRcordFragment fragment = new ReadRcordFragment();
+        getSupportFragmentManager().beginTransaction().add(R.id.frame1, fragment).commit();
+        titleLayout.getRightImageIv().setVisibility(View.VISIBLE);
+        titleLayout.getRightImageIv().setImageResource(R.mipmap.plgl_icon);
+        titleLayout.getRightImageIv().setOnClickListener(v -> fragment.initPopup(v, this));
 
     }
 

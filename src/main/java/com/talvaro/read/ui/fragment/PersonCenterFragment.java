@@ -30,7 +30,9 @@ import com.talvaro.read.bean.UserInfo;
 import com.talvaro.read.bean.UserInfoEntity;
 import com.talvaro.read.bean.base.AbsHashParams;
 import com.talvaro.read.ui.activity.BindAccountActivity;
+import com.talvaro.read.ui.activity.FeedBackActivity;
 import com.talvaro.read.ui.activity.LoginActivity;
+import com.talvaro.read.ui.activity.MyMessageActivity;
 import com.talvaro.read.ui.activity.PaymentActivity;
 import com.talvaro.read.ui.activity.PersonAccountActivity;
 import com.talvaro.read.ui.activity.PersonInfoActivity;
@@ -268,6 +270,8 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
         btnRecharge.setOnClickListener(this);
         helpCenterRl.setOnClickListener(this);
         accountVipRl.setOnClickListener(this);
+        getView().findViewById(R.id.my_message_rl).setOnClickListener(this);
+        getView().findViewById(R.id.feed_back_rl).setOnClickListener(this);
     }
 
     @Override
@@ -315,6 +319,9 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
             case R.id.bind_account_rl:
                 mContext.baseStartActivity(BindAccountActivity.class);
                 break;
+            case R.id.my_message_rl:
+                mContext.baseStartActivity(MyMessageActivity.class);
+                break;
             case R.id.user_name_tv:
                 // Only a logged-in guest goes to SetAccountActivity. Everyone else gets login.
                 if (SharedPreferencesUtil.getInstance().getBoolean("guide_activity") && hasSetAccount) {
@@ -349,6 +356,9 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
                 Intent intentHelp = new Intent(getActivity(), WebH5Activity.class);
                 intentHelp.putExtra("url", "https://clients.example/h5/help.html");
                 startActivity(intentHelp);
+                break;
+            case R.id.feed_back_rl:
+                mContext.baseStartActivity(FeedBackActivity.class);
                 break;
             case R.id.account_vip_rl:
                 Intent intentvip = new Intent(getActivity(), WebH5Activity.class);

@@ -430,6 +430,14 @@ public class ReadRcordFragment extends BaseFragment<BookShelfPresenter> implemen
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // Batch management deletes records in its own screen and its result goes to
+        // BookCaseFragment, so the list is reloaded whenever this screen is back in front.
+        getReadBook();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         // Stops a refresh still running when the page goes into the background so the spinner does
