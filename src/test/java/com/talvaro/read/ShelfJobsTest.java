@@ -19,6 +19,7 @@ import com.talvaro.read.api.BookApi;
 import com.talvaro.read.bean.RecommendBook;
 import com.talvaro.read.bean.base.AbsHashParams;
 import com.talvaro.read.db.ReadRecordDBManager;
+import com.talvaro.read.manager.BookInfoCache;
 import com.talvaro.read.ui.activity.BookCommentActivity;
 import com.talvaro.read.ui.activity.BookDetailActivity;
 import com.talvaro.read.ui.activity.ManageBookShelfActivity;
@@ -51,7 +52,9 @@ public class ShelfJobsTest extends AppTest {
     /** Puts a book on the shelf from its detail page, as a reader does. */
     private void addFromDetail(String bid) {
         Activity detail = launch(new Intent(app, BookDetailActivity.class).putExtra("BookId", bid));
-        await("the book's detail", () -> textOf(detail.findViewById(R.id.tvLastUpdateTitle)).length() > 0);
+        // The shelf keeps the chapter count the detail page has once its contents are in.
+        await("the book's detail and contents", () -> textOf(detail.findViewById(R.id.tvLastUpdateTitle)).length() > 0
+                && BookInfoCache.getInstance().getChapter(Integer.parseInt(bid)) != null);
         click(detail, R.id.tvAddBookCase);
         assertEquals("已加入书架", ShadowToast.getTextOfLatestToast());
     }

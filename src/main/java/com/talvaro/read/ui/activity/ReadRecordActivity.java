@@ -32,11 +32,16 @@ public class ReadRecordActivity extends BaseActivity {
     public void configViews() {
         titleLayout.getTitleTv().setText("阅读记录");
 
-        ReadRcordFragment fragment = new ReadRcordFragment();
+        final ReadRcordFragment fragment = new ReadRcordFragment();
         getSupportFragmentManager().beginTransaction().add(R.id.frame1, fragment).commit();
         titleLayout.getRightImageIv().setVisibility(View.VISIBLE);
         titleLayout.getRightImageIv().setImageResource(R.mipmap.plgl_icon);
-        titleLayout.getRightImageIv().setOnClickListener(v -> fragment.initPopup(v, this));
+        titleLayout.getRightImageIv().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                fragment.initPopup(v, ReadRecordActivity.this);
+            }
+        });
 
     }
 
