@@ -515,9 +515,7 @@ public class AccountJobsTest extends AppTest {
         book.setAuthor("墨染");
         book.setCover("cover/1001.jpg");
         ReadRecordDBManager.getInstance().saveInfo(book);
-        SharedPreferencesUtil.getInstance().putBoolean("isFirst", false);
-        launchApp();
-        Activity main = follow();
+        Activity main = openMain();
         click(main, R.id.bookcase_rb);
         click(main, R.id.record_iv);
         Activity record = follow();
@@ -539,9 +537,7 @@ public class AccountJobsTest extends AppTest {
 
     /** The main screen of a returning reader, on its "me" tab. */
     private Activity meTab() {
-        SharedPreferencesUtil.getInstance().putBoolean("isFirst", false);
-        launchApp();
-        Activity main = follow();
+        Activity main = openMain();
         click(main, R.id.person_rb);
         return main;
     }

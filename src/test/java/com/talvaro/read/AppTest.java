@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.talvaro.dev.libs.utils.SharedPreferencesUtil;
 import com.talvaro.read.api.BookApi;
 import com.talvaro.read.bean.UserInfoEntity;
 import com.talvaro.read.bean.base.AbsHashParams;
@@ -98,6 +99,13 @@ public abstract class AppTest {
     /** Starts the app from the launcher, as a user does. */
     protected Activity launchApp() {
         return launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Starts the app from the launcher as a returning reader does, straight to the main screen. */
+    protected Activity openMain() {
+        SharedPreferencesUtil.getInstance().putBoolean("isFirst", false);
+        launchApp();
+        return follow();
     }
 
     /** Creates, starts and resumes the activity an intent names. */

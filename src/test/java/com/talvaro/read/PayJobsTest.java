@@ -187,9 +187,7 @@ public class PayJobsTest extends AppTest {
     /** A page's script calls the bridge on the WebView's own thread; Android takes view changes only on the main one. */
     @Test
     public void webPagesCategoryLinkShowsTheCategoryTabFromTheMainThread() throws Exception {
-        SharedPreferencesUtil.getInstance().putBoolean("isFirst", false);
-        launchApp();
-        ViewPager tabs = follow().findViewById(R.id.viewPager);
+        ViewPager tabs = openMain().findViewById(R.id.viewPager);
         Thread[] selectedOn = new Thread[1];
         tabs.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -210,9 +208,7 @@ public class PayJobsTest extends AppTest {
 
     @Test
     public void homeWebTabLoadsItsPageAndRoutesTheScriptsCalls() {
-        SharedPreferencesUtil.getInstance().putBoolean("isFirst", false);
-        launchApp();
-        Activity main = follow();
+        Activity main = openMain();
         ViewPager tabs = HomePageFragment.newInstance().getView().findViewById(R.id.viewPager);
         await("the home tabs", () -> tabs.getAdapter() != null && tabs.getAdapter().getCount() == 7);
         tabs.setCurrentItem(6);
@@ -340,9 +336,7 @@ public class PayJobsTest extends AppTest {
     public void myMessagesListTheReceivedPushesAndOpenTheirBook() {
         push("新章节", "星河剑尊更新了第四章", "{\"bid\":\"1\",\"cid\":\"104\",\"type\":\"0\"}");
         push("新书推荐", "长安夜行录上架了", "{\"bid\":\"3\",\"cid\":\"301\",\"type\":\"0\"}");
-        SharedPreferencesUtil.getInstance().putBoolean("isFirst", false);
-        launchApp();
-        Activity main = follow();
+        Activity main = openMain();
         click(main, R.id.person_rb);
         click(main, R.id.my_message_rl);
         Activity messages = follow();

@@ -357,9 +357,7 @@ public class ShelfJobsTest extends AppTest {
             book.setBooktitle(books[i]);
             ReadRecordDBManager.getInstance().saveInfo(book);
         }
-        SharedPreferencesUtil.getInstance().putBoolean("isFirst", false);
-        launchApp();
-        Activity main = follow();
+        Activity main = openMain();
         click(main, R.id.bookcase_rb);
         click(main, R.id.record_iv);
         Activity records = follow();

@@ -168,11 +168,6 @@ public class StartJobsTest extends AppTest {
         assertFalse(((CompoundButton) launch(new Intent(app, SettingActivity.class)).findViewById(R.id.push_sb)).isChecked());
     }
 
-    private Activity openMain() {
-        SharedPreferencesUtil.getInstance().putBoolean("isFirst", false);
-        launchApp();
-        return follow();
-    }
 
     private Intent assertStarted(Class<? extends Activity> type) {
         Intent next = shadowOf(app).getNextStartedActivity();
