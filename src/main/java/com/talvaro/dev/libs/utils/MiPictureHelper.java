@@ -20,6 +20,11 @@ public class MiPictureHelper {
                 case "com.android.externalstorage.documents":
                     return Environment.getExternalStorageDirectory() + "/" + split[1];
                 case "com.android.providers.downloads.documents":
+                    if (split.length > 1) {
+                        return "raw".equals(split[0]) ? split[1] : getDataColumn(context,
+                                MediaStore.Files.getContentUri("external"),
+                                MediaStore.Files.FileColumns._ID + "=?", new String[]{split[1]});
+                    }
                     return getDataColumn(context, ContentUris.withAppendedId(
                             Uri.parse("content://downloads/public_downloads"), Long.parseLong(split[0])), null, null);
                 case "com.android.providers.media.documents":
