@@ -22,6 +22,7 @@ public class ManitoData implements Parcelable {
         // writeParcelable, so each is read with its own class loader.
         info = in.readParcelable(ManitoInfo.class.getClassLoader());
         data = in.readParcelable(ManitoProductInfo.class.getClassLoader());
+        books = in.readArrayList(RecommendBook.class.getClassLoader());
     }
 
     public static final Creator<ManitoData> CREATOR = new Creator<ManitoData>() {
@@ -45,6 +46,7 @@ public class ManitoData implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeParcelable(info, flags);
         dest.writeParcelable(data, flags);
+        dest.writeList(books);
     }
 
     public ManitoInfo getInfo() {
