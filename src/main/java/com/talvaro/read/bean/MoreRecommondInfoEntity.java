@@ -138,7 +138,7 @@ public class MoreRecommondInfoEntity implements Parcelable {
     /**
      * Book entry inside data. Fields change only through setters and have no checks.
      */
-    public static class DataBean {
+    public static class DataBean implements java.io.Serializable {
 
         private int id;
         private String booktitle;
