@@ -252,7 +252,7 @@ public class UserInfo implements Serializable {
      * Counts and amounts are strings. Only the free-use count is an int and the button flag a
      * boolean.
      */
-    public class UserMoney {
+    public class UserMoney implements Serializable {
         private String ticketCount;
         private String extcredits2;
         private String recomms;
