@@ -155,6 +155,8 @@ public class ReadRecordDBManager {
             recordEntity.setBatch(cursor.getString(18));
             recordEntity.setTop(cursor.getInt(19) == 1);
             recordEntity.setOrderTop(cursor.getInt(20));
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return recordEntity;
