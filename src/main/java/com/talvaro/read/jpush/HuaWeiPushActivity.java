@@ -41,12 +41,14 @@ public class HuaWeiPushActivity extends Activity {
         Log.d(TAG, "用户点击打开了通知");
         // 获取华为平台附带的jpush信息
         if (getIntent().getData() == null) {
+            finish();
             return;
         }
         data = getIntent().getData().toString();
 
         Log.w(TAG, "msg content is " + data);
         if (TextUtils.isEmpty(data)) {
+            finish();
             return;
         }
 
