@@ -114,7 +114,11 @@ public class MyReceiver extends BroadcastReceiver {
                         Intent intent2 = new Intent(context, WebH5Activity.class);
                         intent2.putExtra("url", value);
                         context.startActivities(new Intent[]{intent0, intent2});
+                    } else {
+                        context.startActivity(intent0);
                     }
+                } else {
+                    context.startActivity(intent0);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
