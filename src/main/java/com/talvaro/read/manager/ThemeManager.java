@@ -6,6 +6,9 @@ import android.graphics.BitmapFactory;
 import com.talvaro.dev.libs.utils.AppUtils;
 import com.talvaro.read.R;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Theme ids are switch keys in getThemeDrawable; any value outside 0 to 4 yields null.
  */
@@ -48,6 +51,14 @@ public class ThemeManager {
         // Decodes at a quarter of the width and height, a sixteenth of the pixels: a 1080x1920
         // image becomes 270x480, about 518 KB at 4 bytes per pixel.
         options.inSampleSize = 4;
-        return BitmapFactory.decodeStream(AppUtils.getAppContext().getResources().openRawResource(rawId), null, options);
+        InputStream in = AppUtils.getAppContext().getResources().openRawResource(rawId);
+        try {
+            return BitmapFactory.decodeStream(in, null, options);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 }
