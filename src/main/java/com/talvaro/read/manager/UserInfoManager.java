@@ -59,6 +59,7 @@ public class UserInfoManager {
         SharedPreferencesUtil.getInstance().putString("account","");
         SharedPreferencesUtil.getInstance().putString("phone","");
         SharedPreferencesUtil.getInstance().putString("token","");
+        SharedPreferencesUtil.getInstance().putBoolean("is_bind", false);
         SharedPreferencesUtil.getInstance().putString("platformName","");
         SharedPreferencesUtil.getInstance().putString("preference","");
 
