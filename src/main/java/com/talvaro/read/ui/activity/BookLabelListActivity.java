@@ -44,6 +44,7 @@ public class BookLabelListActivity extends BaseActivity<SearchResultPresenter> i
      * asks for page 1.
      */
     private int pageIndex = 0;
+    private boolean pageReceived = true;
     private String tags = "";
 
     private BookLabelListAdapter bookLabelListAdapter;
@@ -125,6 +126,14 @@ public class BookLabelListActivity extends BaseActivity<SearchResultPresenter> i
     @Override
     public void hideLoading() {
         dismissDialog();
+        // Runs after a failed request too: a page that did not arrive is asked for again next time.
+        if (!pageReceived) {
+            pageIndex--;
+            pageReceived = true;
+            if (mSwipeToLoadLayout.isLoadingMore()) {
+                mSwipeToLoadLayout.setLoadingMore(false);
+            }
+        }
     }
 
     @Override
@@ -144,6 +153,7 @@ public class BookLabelListActivity extends BaseActivity<SearchResultPresenter> i
             tmpMap.put("type", "0");
             tmpMap.put("labels", tags);
             tmpMap.put("content", "");
+            pageReceived = false;
             mPresenter.getSearchInfo(tmpMap);
         }
     }
@@ -161,6 +171,7 @@ public class BookLabelListActivity extends BaseActivity<SearchResultPresenter> i
         }
 
         if (null != ret && null != ret.getData()) {
+            pageReceived = true;
             // Page 1 replaces whatever the list held; later pages append.
             if (pageIndex <= 1) {
                 bookLabelListAdapter.clear();
