@@ -147,6 +147,7 @@ public class ClassifyListActivity extends BaseActivity {
         });
 
         //分类
+        if (classifyAdapter != null) {
         classifyAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
@@ -179,6 +180,7 @@ public class ClassifyListActivity extends BaseActivity {
                 }
             }
         });
+        }
 
         //文字数量
         textContClassifyAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
@@ -301,6 +303,8 @@ public class ClassifyListActivity extends BaseActivity {
             classifyAdapter = new ClassifyAdapter(this);
             classifyRecyclerView.setAdapter(classifyAdapter);
             ArrayList<ClassifyListInfo> classifyList = getIntent().getParcelableArrayListExtra("classifyList");
+            // A category without sub-categories is passed as null, and then gets only "All".
+            if (classifyList == null) classifyList = new ArrayList<>();
             // Prepends an "All" entry whose id is the intent's "type" (default 0), so the row
             // starts with All selected.
             classifyList.add(0, createClassifyAll(getIntent().getIntExtra("type", 0)));
