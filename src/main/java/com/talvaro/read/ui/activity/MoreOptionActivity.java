@@ -25,6 +25,7 @@ import com.talvaro.read.ui.listener.OnItemClickListener;
 import com.talvaro.read.view.recyclerview.ListViewDecoration;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
+import java.io.Closeable;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -222,17 +223,20 @@ public class MoreOptionActivity extends BaseActivity implements OnItemClickListe
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection httpURLConnection = null;
+                InputStream inputStream = null;
+                FileOutputStream fileOutputStream = null;
                 try {
                     URL url = new URL(httpUrl);
-                    HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+                    httpURLConnection = (HttpURLConnection) url.openConnection();
                     httpURLConnection.setConnectTimeout(10 * 1000);
                     httpURLConnection.setReadTimeout(30 * 1000);
                     httpURLConnection.setDoInput(true);
                     final Integer integer = Integer.valueOf(httpURLConnection.getContentLength());
                     if (callback != null)
                         callback.onStart(integer);
-                    InputStream inputStream = httpURLConnection.getInputStream();
-                    FileOutputStream fileOutputStream = new FileOutputStream(saveFile);
+                    inputStream = httpURLConnection.getInputStream();
+                    fileOutputStream = new FileOutputStream(saveFile);
                     byte[] bArr = new byte[1024];
                     int i = 0;
                     while (true) {
@@ -256,8 +260,22 @@ public class MoreOptionActivity extends BaseActivity implements OnItemClickListe
                     e2.printStackTrace();
                 } catch (IOException e3) {
                     e3.printStackTrace();
+                } finally {
+                    closeQuietly(inputStream);
+                    closeQuietly(fileOutputStream);
+                    if (httpURLConnection != null)
+                        httpURLConnection.disconnect();
                 }
             }
         }).start();
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) return;
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }
