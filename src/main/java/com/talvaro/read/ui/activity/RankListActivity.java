@@ -39,8 +39,8 @@ import java.util.Map;
 
 /**
  * Ranking screen. The left list picks a ranking type and the right list shows that type's books
- * for the current channel, paged by pulling up. The first page of each type/channel pair is
- * cached, so switching back to a pair shows it without a request.
+ * for the current channel, paged by pulling up. The first page of each type/channel/time-range
+ * combination is cached, so switching back to one shows it without a request.
  */
 public class RankListActivity extends BaseActivity<RankListPresenter> implements RanklistContract.View, OnLoadMoreListener, OnRefreshListener {
     @BindView(R.id.btn_switch_man)
@@ -166,10 +166,10 @@ public class RankListActivity extends BaseActivity<RankListPresenter> implements
         mRankingListLeftAdapter.setOnItemClickListener(new RankingListLeftAdapter.MyItemClickListener() {
             @Override
             public void OnRefreshListener(View view, int position) {
-                // Taps during a refresh are ignored. getTopList caches a response under whatever
+                // Taps during a refresh or load-more are ignored. getTopList caches a response under whatever
                 // possType is current when it arrives, so changing the type mid-request would file
                 // the page under the wrong type.
-                if (mSwipeToLoadLayout.isRefreshing()) {
+                if (mSwipeToLoadLayout.isRefreshing() || mSwipeToLoadLayout.isLoadingMore()) {
                     return;
                 }
                 // Each case sets the server type code and the time ranges the popup offers for it:
@@ -236,10 +236,10 @@ public class RankListActivity extends BaseActivity<RankListPresenter> implements
                         break;
                 }
 
-                // The cache key is the type followed by the channel as text, e.g. possType 8 and
-                // channelid 2 give "82". Both values are single digits here, so keys do not
+                // The cache key is the type, the channel and the time range as text, e.g. possType 8,
+                // channelid 2 and pos 0 give "820". All values are single digits here, so keys do not
                 // collide.
-                String key = String.valueOf(possType) + String.valueOf(channelid);
+                String key = String.valueOf(possType) + String.valueOf(channelid) + String.valueOf(pos);
                 List<RankListInfoEntity.DataBean> firstPageList = firstPageMap.get(key);
                 mDataBeanList.clear();
                 // On a miss, starting the refresh leads to a page-1 request. On a hit, the cached
@@ -247,6 +247,7 @@ public class RankListActivity extends BaseActivity<RankListPresenter> implements
                 if (firstPageList == null) {
                     mSwipeToLoadLayout.setRefreshing(true);//刷新数据
                 } else {
+                    pageIndex = 1;
                     mDataBeanList.addAll(firstPageList);
                 }
                 mRankingListLeftAdapter.setBackground(position);
@@ -270,7 +271,7 @@ public class RankListActivity extends BaseActivity<RankListPresenter> implements
                 }
                 mSwipeToLoadLayout.setLoadingMore(false);
 
-                String key = String.valueOf(possType) + String.valueOf(channelid);
+                String key = String.valueOf(possType) + String.valueOf(channelid) + String.valueOf(pos);
                 List<RankListInfoEntity.DataBean> firstPageList = firstPageMap.get(key);
                 if (firstPageList != null) firstPageMap.remove(key);
                 mSwipeToLoadLayout.setRefreshing(true);
@@ -280,6 +281,8 @@ public class RankListActivity extends BaseActivity<RankListPresenter> implements
         btnSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Ignored during a refresh, whose response is cached under the channel current when it arrives.
+                if (mSwipeToLoadLayout != null && mSwipeToLoadLayout.isRefreshing()) return;
                 // Toggle by button state: an enabled man button means channel 2 is current, so the
                 // click moves to channel 1, and the reverse.
                 if (btnSwitchMan.isEnabled()) {
@@ -296,11 +299,12 @@ public class RankListActivity extends BaseActivity<RankListPresenter> implements
 
                 if (mSwipeToLoadLayout != null) {
                     if (mSwipeToLoadLayout.isLoadingMore()) mSwipeToLoadLayout.setLoadingMore(false);
-                    String key = String.valueOf(possType) + String.valueOf(channelid);
+                    String key = String.valueOf(possType) + String.valueOf(channelid) + String.valueOf(pos);
                     List<RankListInfoEntity.DataBean> firstPageList = firstPageMap.get(key);
                     if (firstPageList == null) {
                         mSwipeToLoadLayout.setRefreshing(true);//刷新数据
                     } else {
+                        pageIndex = 1;
                         mDataBeanList.clear();
                         mDataBeanList.addAll(firstPageList);
                         mRankingListRightAdapter.notifyDataSetChanged();
@@ -311,7 +315,7 @@ public class RankListActivity extends BaseActivity<RankListPresenter> implements
     }
 
     /**
-     * Maps type plus channel to the first page-1 response received for that pair. A null page is
+     * Maps type, channel and time range to the first page-1 response received for that combination. A null page is
      * stored as null and counts as a miss.
      */
     private Map<String, List<RankListInfoEntity.DataBean>> firstPageMap = new HashMap<>();
@@ -327,7 +331,7 @@ public class RankListActivity extends BaseActivity<RankListPresenter> implements
             mDataBeanList.clear();
             if (entity.getData() != null) mDataBeanList.addAll(entity.getData());
 
-            String key = String.valueOf(possType) + String.valueOf(channelid);
+            String key = String.valueOf(possType) + String.valueOf(channelid) + String.valueOf(pos);
             // Only the first response per key is kept, and later refreshes do not overwrite it.
             // The cache holds the entity's own list, while mDataBeanList holds copied elements, so
             // clearing the displayed list leaves the cache intact.
@@ -347,6 +351,12 @@ public class RankListActivity extends BaseActivity<RankListPresenter> implements
     @Override
     public void hideLoading() {
         dismissDialog();
+        // A failed or unsuccessful answer never reaches getTopList, so its spinner stops here,
+        // and the type list takes taps again.
+        if (mSwipeToLoadLayout != null) {
+            mSwipeToLoadLayout.setRefreshing(false);
+            mSwipeToLoadLayout.setLoadingMore(false);
+        }
     }
 
     @Override
@@ -447,6 +457,7 @@ public class RankListActivity extends BaseActivity<RankListPresenter> implements
             if (pos == 0) popupWindowView.setPos(pos);
             RankListActivity.this.pos = pos;
             mDataBeanList.clear();
+            mRankingListRightAdapter.notifyDataSetChanged();
             Map<String, String> map = AbsHashParams.getMap();
             map.put("pageSize", pageSize + "");
             map.put("pageIndex", (pageIndex = 1) + "");
