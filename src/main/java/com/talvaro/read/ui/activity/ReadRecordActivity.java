@@ -32,8 +32,13 @@ public class ReadRecordActivity extends BaseActivity {
     public void configViews() {
         titleLayout.getTitleTv().setText("阅读记录");
 
-        final ReadRcordFragment fragment = new ReadRcordFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.frame1, fragment).commit();
+        final ReadRcordFragment fragment;
+        if (getSupportFragmentManager().findFragmentById(R.id.frame1) instanceof ReadRcordFragment) {
+            fragment = (ReadRcordFragment) getSupportFragmentManager().findFragmentById(R.id.frame1);
+        } else {
+            fragment = new ReadRcordFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.frame1, fragment).commit();
+        }
         titleLayout.getRightImageIv().setVisibility(View.VISIBLE);
         titleLayout.getRightImageIv().setImageResource(R.mipmap.plgl_icon);
         titleLayout.getRightImageIv().setOnClickListener(new View.OnClickListener() {
