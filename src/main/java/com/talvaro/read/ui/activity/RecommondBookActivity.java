@@ -204,7 +204,7 @@ public class RecommondBookActivity extends BaseActivity<MoreRecommondPresenter> 
     public void getMoreRecommondInfo(MoreRecommondInfoEntity moreRecommondInfoEntity) {
         mSwipeToLoadLayout.setLoadingMore(false);
         mRlNonetView.setVisibility(View.GONE);
-        mRlNodataView.setVisibility(View.GONE);
+        mRlNodataView.setVisibility(pageIndex == 1 && moreRecommondInfoEntity.getData().isEmpty() ? View.VISIBLE : View.GONE);
         if (moreRecommondInfoEntity.getData().size() < pageSize) {
             mSwipeToLoadLayout.setLoadMoreEnabled(false);
         } else {
