@@ -317,8 +317,9 @@ public class PayJobsTest extends AppTest {
         await("the week", () -> "签到".contentEquals(button.getText())
                 && "第7天".equals(textOf(sign.findViewById(R.id.seventh_tv)).trim()));
         click(button);
+        await("the reward", () -> textOf(sign.getWindow().getDecorView()).contains("今日签到获得10书券"));
+        assertFalse(sign.isFinishing());
         await("the sign-in", sign::isFinishing);
-        assertTrue(textOf(sign.getWindow().getDecorView()).contains("今日签到获得10书券"));
         assertEquals("0+10", balance());
         assertFalse(BookApi.getInstance("http://sign.api.example/").doSign(params("tid", "talvaro_com")).toBlocking().first().isSuccess());
         BookApi.setInstanceUrl();

@@ -115,6 +115,7 @@ public class SignActivity extends Activity implements View.OnClickListener, Sign
     private List<SignInfo.SignList> signLists;
     private SignInfoPresenter mPresenter;
     private DialogPlus signDialog;
+    private Handler handler = new Handler();
 
 
 
@@ -391,17 +392,15 @@ public class SignActivity extends Activity implements View.OnClickListener, Sign
 
                     // This Handler dismisses the dialog after 2 seconds, separately from the timer
                     // field.
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             signDialog.dismiss();
+                            // finish is called after the delayed dismissal.
+                            finish();
 
                         }
                     }, 2000L);
-
-                    // finish is called right after show, without waiting for the delayed
-                    // dismissal.
-                    finish();
                 }
 
                 break;
@@ -419,6 +418,7 @@ public class SignActivity extends Activity implements View.OnClickListener, Sign
         if (timer != null) {
             timer.cancel();
         }
+        handler.removeCallbacksAndMessages(null);
         if (mPresenter != null) {
             mPresenter.unSubscribe();
         }
