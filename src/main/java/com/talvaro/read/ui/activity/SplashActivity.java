@@ -20,12 +20,15 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 
 /**
  * Shows the splash layout and, after one second, opens the guide on first launch or MainActivity
  * afterwards.
  */
 public class SplashActivity extends BaseActivity {
+
+    private Subscription timerSubscription;
 
 
     @Override
@@ -46,7 +49,7 @@ public class SplashActivity extends BaseActivity {
 
         // Observable.timer emits once after one second and then completes. All routing lives in
         // onCompleted, and by default it runs on the RxJava computation scheduler.
-        Observable.timer(1L,TimeUnit.SECONDS)
+        timerSubscription = Observable.timer(1L,TimeUnit.SECONDS)
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onCompleted() {
@@ -102,5 +105,13 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public void bindEvent() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timerSubscription != null && !timerSubscription.isUnsubscribed()) {
+            timerSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
