@@ -82,7 +82,7 @@ public class BookShelfCoverAdapter extends RecyclerArrayAdapter<RecommendBook> {
         List<RecommendBook> books = getSelectedItem();
         selectedItems.clear();
         for (RecommendBook recommendBook : books) {
-            if (recommendBook.getIsRecommend().equals("1")) {
+            if ("1".equals(recommendBook.getIsRecommend())) {
                 BookCaseDBManager.getInstance().deleteRecommendBook(recommendBook.getId());
             } else {
                 BookCaseDBManager.getInstance().delete(recommendBook.getId());
