@@ -74,7 +74,7 @@ public class BookShelfListAdapter extends RecyclerArrayAdapter<RecommendBook> {
         selectedItems.clear();
         for (RecommendBook recommendBook : bookShelfList) {
             if ("0".equals(type)) {
-                if (recommendBook.getIsRecommend().equals("1")) {
+                if ("1".equals(recommendBook.getIsRecommend())) {
                     BookCaseDBManager.getInstance().deleteRecommendBook(recommendBook.getId());
                 } else {
                     BookCaseDBManager.getInstance().delete(recommendBook.getId());
