@@ -15,7 +15,7 @@ import com.talvaro.read.bean.IndexTui;
 import com.talvaro.read.ui.view.MyTextView;
 
 /**
- * Shows the getChangxiaojx list from an IndexTui as a fixed block of three rows, each inflated
+ * Shows the getChangxiaojx list from an IndexTui as a block of at most three rows, each inflated
  * from item_choice__list.
  */
 public class ChoiceChangxiaoAdapter extends RecyclerView.Adapter<ChoiceChangxiaoAdapter.MyViewHolder> {
@@ -73,7 +73,7 @@ public class ChoiceChangxiaoAdapter extends RecyclerView.Adapter<ChoiceChangxiao
     public int getItemCount() {
         //  行数
         if (indexTui.getData() != null && indexTui.getData().getChangxiaojx().size() > 0) {
-            return 3;
+            return Math.min(3, indexTui.getData().getChangxiaojx().size());
         }
         return 0;
     }
