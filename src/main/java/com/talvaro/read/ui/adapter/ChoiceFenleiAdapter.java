@@ -173,16 +173,28 @@ public class ChoiceFenleiAdapter extends RecyclerView.Adapter<ChoiceFenleiAdapte
 
     @Override
     public int getItemCount() {   //  行数
-        // The row count comes from getHaomen only and is capped at four, whatever the choice. The
-        // chosen list must therefore hold at least that many entries, or get(pos) throws on bind.
-        // indexTui must not be null.
-        if (indexTui.getData() != null && indexTui.getData().getHaomen().size() > 4) {
+        // The row count comes from the chosen list (getHaomen for any other choice) and is capped
+        // at four. indexTui must not be null.
+        if (indexTui.getData() != null && chosenSize() > 4) {
             return 4;
-        } else if (indexTui.getData() != null && indexTui.getData().getHaomen().size() <= 4) {
+        } else if (indexTui.getData() != null && chosenSize() <= 4) {
             // Fewer than four entries gives that many rows; an empty list gives none.
-            return indexTui.getData().getHaomen().size();
+            return chosenSize();
         }
         return 0;
+    }
+
+    private int chosenSize() {
+        switch (getChoice()) {
+            case 2: return indexTui.getData().getZongcai().size();
+            case 3: return indexTui.getData().getZhichang().size();
+            case 4: return indexTui.getData().getGongdou().size();
+            case 5: return indexTui.getData().getQingchun().size();
+            case 6: return indexTui.getData().getHunlian().size();
+            case 7: return indexTui.getData().getChuanyue().size();
+            case 8: return indexTui.getData().getJiakong().size();
+            default: return indexTui.getData().getHaomen().size();
+        }
     }
 
 
