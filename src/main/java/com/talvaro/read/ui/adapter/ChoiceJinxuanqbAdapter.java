@@ -37,11 +37,11 @@ public class ChoiceJinxuanqbAdapter extends RecyclerView.Adapter<ChoiceJinxuanqb
         // Binding only runs when the data and getJinxuanqb are present and non-empty. Otherwise
         // the row keeps what it last showed.
         if (indexTui != null && indexTui.getData() != null && indexTui.getData().getJinxuanqb().size() > 0) {
-            holder.tv_book_author.setText(indexTui.getData().getChangxiaojx().get(pos).getAuthor());
-            holder.tv_book_desc.setText(indexTui.getData().getChangxiaojx().get(pos).getIntroduction());
-            holder.tv_book_title.setText(indexTui.getData().getChangxiaojx().get(pos).getBooktitle());
+            holder.tv_book_author.setText(indexTui.getData().getJinxuanqb().get(pos).getAuthor());
+            holder.tv_book_desc.setText(indexTui.getData().getJinxuanqb().get(pos).getIntroduction());
+            holder.tv_book_title.setText(indexTui.getData().getJinxuanqb().get(pos).getBooktitle());
             // Only states 0 and 9 set a label. Other values leave the reused row's text in place.
-            switch (indexTui.getData().getChangxiaojx().get(pos).getState()) {
+            switch (indexTui.getData().getJinxuanqb().get(pos).getState()) {
                 case 0:
                     holder.book_state.setText("连载");
                     break;
@@ -51,18 +51,18 @@ public class ChoiceJinxuanqbAdapter extends RecyclerView.Adapter<ChoiceJinxuanqb
                 default:
                     break;
             }
-            holder.book_classify.setText(indexTui.getData().getChangxiaojx().get(pos).getTclass());
+            holder.book_classify.setText(indexTui.getData().getJinxuanqb().get(pos).getTclass());
             // Integer division truncates: 150000 shows as "15万字", 9999 as "9千字" and 500 as "500字".
-            if (indexTui.getData().getChangxiaojx().get(pos).getBooklength() >= 10000) {
-                holder.book_font_count.setText((indexTui.getData().getChangxiaojx().get(pos).getBooklength() / 10000) + "万字");
-            } else if (indexTui.getData().getChangxiaojx().get(pos).getBooklength() < 10000 && indexTui.getData().getChangxiaojx().get(pos).getBooklength() >= 1000) {
-                holder.book_font_count.setText((indexTui.getData().getChangxiaojx().get(pos).getBooklength() / 1000) + "千字");
+            if (indexTui.getData().getJinxuanqb().get(pos).getBooklength() >= 10000) {
+                holder.book_font_count.setText((indexTui.getData().getJinxuanqb().get(pos).getBooklength() / 10000) + "万字");
+            } else if (indexTui.getData().getJinxuanqb().get(pos).getBooklength() < 10000 && indexTui.getData().getJinxuanqb().get(pos).getBooklength() >= 1000) {
+                holder.book_font_count.setText((indexTui.getData().getJinxuanqb().get(pos).getBooklength() / 1000) + "千字");
             } else {
-                holder.book_font_count.setText((indexTui.getData().getChangxiaojx().get(pos).getBooklength()) + "字");
+                holder.book_font_count.setText((indexTui.getData().getJinxuanqb().get(pos).getBooklength()) + "字");
             }
             // The cover path is appended to the fixed host, and the placeholder shows until the
             // image loads.
-            Glide.with(context).load("https://res.reader.example/" + indexTui.getData().getChangxiaojx().get(pos).getCover()).placeholder(R.mipmap.lc_book_image).into(holder.iv_icon);
+            Glide.with(context).load("https://res.reader.example/" + indexTui.getData().getJinxuanqb().get(pos).getCover()).placeholder(R.mipmap.lc_book_image).into(holder.iv_icon);
         }
     }
 
@@ -70,7 +70,7 @@ public class ChoiceJinxuanqbAdapter extends RecyclerView.Adapter<ChoiceJinxuanqb
     public int getItemCount() {
         //  行数
         if (indexTui.getData() != null && indexTui.getData().getJinxuanqb().size() > 0) {
-            return 3;
+            return Math.min(3, indexTui.getData().getJinxuanqb().size());
         }
         return 0;
     }
