@@ -35,9 +35,9 @@ public class ChoiceXianshiAdapter extends RecyclerView.Adapter<ChoiceXianshiAdap
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        // If the bean, its data or the list is missing or empty, the cells keep their inflated
-        // content.
-        if (indexTui != null && indexTui.getData() != null && indexTui.getData().getXianshimf().size() > 0) {
+        // If the bean or its data is missing, or the list has no entry for this position, the cell
+        // keeps its inflated content.
+        if (indexTui != null && indexTui.getData() != null && indexTui.getData().getXianshimf().size() > position) {
             holder.mBookAuthortv.setText(indexTui.getData().getXianshimf().get(position).getAuthor());
             holder.mBookNameTv.setText(indexTui.getData().getXianshimf().get(position).getBooktitle());
             // The cover path is appended to a fixed host prefix, and lc_book_image shows until the
