@@ -41,11 +41,11 @@ public class ChoicedashenglzAdapter extends RecyclerView.Adapter<Choicedashenglz
         // Rows are filled only when the bean and its data exist and getDashenlz() is non-empty.
         // Otherwise the holder keeps its inflated content.
         if (indexTui != null && indexTui.getData() != null && indexTui.getData().getDashenlz().size() > 0) {
-            holder.tv_book_author.setText(indexTui.getData().getChangxiaojx().get(position).getAuthor());
-            holder.tv_book_desc.setText(indexTui.getData().getChangxiaojx().get(position).getIntroduction());
-            holder.tv_book_title.setText(indexTui.getData().getChangxiaojx().get(position).getBooktitle());
+            holder.tv_book_author.setText(indexTui.getData().getDashenlz().get(position).getAuthor());
+            holder.tv_book_desc.setText(indexTui.getData().getDashenlz().get(position).getIntroduction());
+            holder.tv_book_title.setText(indexTui.getData().getDashenlz().get(position).getBooktitle());
             // State 0 shows "连载" and 9 shows "完结". Any other value leaves book_state unchanged.
-            switch (indexTui.getData().getChangxiaojx().get(position).getState()) {
+            switch (indexTui.getData().getDashenlz().get(position).getState()) {
                 case 0:
                     holder.book_state.setText("连载");
                     break;
@@ -55,20 +55,20 @@ public class ChoicedashenglzAdapter extends RecyclerView.Adapter<Choicedashenglz
                 default:
                     break;
             }
-            holder.book_classify.setText(indexTui.getData().getChangxiaojx().get(position).getTclass());
+            holder.book_classify.setText(indexTui.getData().getDashenlz().get(position).getTclass());
             // Integer division truncates, so 123456 shows "12万字", 5678 shows "5千字" and 999 shows
             // "999字".
-            if (indexTui.getData().getChangxiaojx().get(position).getBooklength() >= 10000) {
-                holder.book_font_count.setText((indexTui.getData().getChangxiaojx().get(position).getBooklength() / 10000) + "万字");
-            } else if (indexTui.getData().getChangxiaojx().get(position).getBooklength() < 10000 && indexTui.getData().getChangxiaojx().get(position).getBooklength() >= 1000) {
-                holder.book_font_count.setText((indexTui.getData().getChangxiaojx().get(position).getBooklength() / 1000) + "千字");
+            if (indexTui.getData().getDashenlz().get(position).getBooklength() >= 10000) {
+                holder.book_font_count.setText((indexTui.getData().getDashenlz().get(position).getBooklength() / 10000) + "万字");
+            } else if (indexTui.getData().getDashenlz().get(position).getBooklength() < 10000 && indexTui.getData().getDashenlz().get(position).getBooklength() >= 1000) {
+                holder.book_font_count.setText((indexTui.getData().getDashenlz().get(position).getBooklength() / 1000) + "千字");
             } else {
-                holder.book_font_count.setText(indexTui.getData().getChangxiaojx().get(position).getBooklength() + "字");
+                holder.book_font_count.setText(indexTui.getData().getDashenlz().get(position).getBooklength() + "字");
             }
             // The cover path is appended to a fixed host prefix, and lc_book_image shows until the
             // image loads.
             Glide.with(context)//上下文
-                    .load("https://res.novelreader.example/"+indexTui.getData().getChangxiaojx().get(position).getCover())//图片地址
+                    .load("https://res.novelreader.example/"+indexTui.getData().getDashenlz().get(position).getCover())//图片地址
                     .placeholder(R.mipmap.lc_book_image)//占位图
                     .into(holder.iv_icon);//没有圆角的加载
         }
@@ -78,10 +78,10 @@ public class ChoicedashenglzAdapter extends RecyclerView.Adapter<Choicedashenglz
 
     @Override
     public int getItemCount() {
-        // This mirrors the bind test. A non-empty list gives exactly three rows regardless of its
+        // This mirrors the bind test. A non-empty list gives up to three rows, capped by its
         // size; otherwise there are none.
         if (indexTui != null && indexTui.getData() != null && indexTui.getData().getDashenlz().size() > 0) {
-            return 3;
+            return Math.min(3, indexTui.getData().getDashenlz().size());
         } else {
             return 0;
         }
