@@ -80,7 +80,8 @@ public class MoreOptionRecyclerViewAdapter extends RecyclerView.Adapter<MoreOpti
     }
 
     /**
-     * Every entry whose type title equals item's becomes UN_USE, whatever its state, and the one
+     * Every entry whose type title equals item's becomes UN_USE, unless it is not downloaded or
+     * still downloading, and the one
      * with the same name becomes USED. Other groups are untouched. Returns false only when there
      * are no entries, even if nothing matched. item must be non-null.
      */
@@ -88,7 +89,10 @@ public class MoreOptionRecyclerViewAdapter extends RecyclerView.Adapter<MoreOpti
         if(moreOptionEntryList != null && moreOptionEntryList.size() > 0){
             for (int i = 0; i < moreOptionEntryList.size(); i++) {
                 if(TextUtils.equals(item.getTypeTitle(), moreOptionEntryList.get(i).getTypeTitle())){
-                    moreOptionEntryList.get(i).setState(MoreOption.MORE_OPTION_STATE_UN_USE);//全部的状态改为UNUSE
+                    if(moreOptionEntryList.get(i).getState() != MoreOption.MORE_OPTION_STATE_UN_DOWNLOAD
+                        && moreOptionEntryList.get(i).getState() != MoreOption.MORE_OPTION_STATE_DOWNLOADING){
+                        moreOptionEntryList.get(i).setState(MoreOption.MORE_OPTION_STATE_UN_USE);//全部的状态改为UNUSE
+                    }
                     if(TextUtils.equals(item.getName(), moreOptionEntryList.get(i).getName())){
                         moreOptionEntryList.get(i).setState(MoreOption.MORE_OPTION_STATE_USED);//该item状态改为使用中状态
                     }
@@ -213,7 +217,9 @@ public class MoreOptionRecyclerViewAdapter extends RecyclerView.Adapter<MoreOpti
                                 // the float division gives NaN (cast to 0) or Infinity (cast to
                                 // Integer.MAX_VALUE).
                                 int progress = (int) ((1.0f * currentLength / (1.0f * totalLength)) * 100);
-                                downloadProgressView.setProgressNotInUiThread(progress);
+                                if(holder.getAdapterPosition() == position){
+                                    downloadProgressView.setProgressNotInUiThread(progress);
+                                }
                                 // Integer division, so this is true only for progress 0, 1 or 2.
                                 // The event is posted only near the start.
                                 if(progress/3 == 0){
@@ -229,7 +235,9 @@ public class MoreOptionRecyclerViewAdapter extends RecyclerView.Adapter<MoreOpti
                                 holder.getDownloadProgressView().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        holder.onClick(null);
+                                        if(mOnItemClickListener != null){
+                                            mOnItemClickListener.onItemClick(position);
+                                        }
                                     }
                                 }, 10);
                             }
