@@ -56,14 +56,16 @@ public class RankingListRightAdapter extends RecyclerView.Adapter<RankingListRig
             viewHolder.rankinglist_right_book_title_tv.setText(indexTui.get(position).getBooktitle());
             viewHolder.rankinglist_right_book_introduce_tv.setText(indexTui.get(position).getIntroduction());
             viewHolder.rankinglist_right_book_author_tv.setText(indexTui.get(position).getAuthor());
-            // Only states 0 and 9 write a label. For any other value, the view keeps the text it
-            // already had.
+            // Only states 0 and 9 write a label. For any other value, the label is cleared.
             switch (indexTui.get(position).getState()) {
                 case 0:
                     viewHolder.rankinglist_right_book_tv2.setText("连载");
                     break;
                 case 9:
                     viewHolder.rankinglist_right_book_tv2.setText("完结");
+                    break;
+                default:
+                    viewHolder.rankinglist_right_book_tv2.setText("");
                     break;
             }
             // The word-count branches below always overwrite this text, so tv3 ends up showing the
