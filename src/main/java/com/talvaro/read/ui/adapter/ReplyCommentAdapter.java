@@ -14,6 +14,7 @@ import com.talvaro.read.view.recyclerview.adapter.BaseViewHolder;
 import com.talvaro.read.view.recyclerview.adapter.RecyclerArrayAdapter;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -48,7 +49,12 @@ public class ReplyCommentAdapter extends RecyclerArrayAdapter<ReplayComment> {
                     // Emoji bounds are half the dimension plus 10 px. With a 40 px dimension, the
                     // image is 30 by 30.
                     int dp = context.getResources().getDimensionPixelSize(R.dimen.view_comment_face_image_size);
-                    drawable = Drawable.createFromStream(context.getResources().getAssets().open("face.png" + "/" + name), null);
+                    InputStream in = context.getResources().getAssets().open("face.png" + "/" + name);
+                    try {
+                        drawable = Drawable.createFromStream(in, null);
+                    } finally {
+                        in.close();
+                    }
                     drawable.setBounds(0, 0, ((dp / 2) + 10), ((dp / 2)+10));
                 } catch (IOException e) {
                     e.printStackTrace();
