@@ -53,7 +53,7 @@ public class SearchResultAdapter extends RecyclerArrayAdapter<SearchResultInfo> 
                 }
                 holder.setText(R.id.tv_book_desc, newIntroduction == null ? "" : newIntroduction);
                 holder.setText(R.id.tv_book_author, item.getAuthor() == null ? "" : item.getAuthor());
-                ((MyTextView) holder.getView(R.id.tv_book_desc)).setSpecifiedTextsColor(item.getIntroduction() == null ? "" : item.getIntroduction(), searchKeywords, Color.parseColor("#FF0000"));
+                ((MyTextView) holder.getView(R.id.tv_book_desc)).setSpecifiedTextsColor(newIntroduction == null ? "" : newIntroduction, searchKeywords, Color.parseColor("#FF0000"));
                 ((MyTextView) holder.getView(R.id.tv_book_title)).setSpecifiedTextsColor(item.getBooktitle() == null ? "" : item.getBooktitle(), searchKeywords, Color.parseColor("#FF0000"));
                 ((MyTextView) holder.getView(R.id.tv_book_author)).setSpecifiedTextsColor(item.getAuthor() == null ? "" : item.getAuthor(), searchKeywords, Color.parseColor("#FF0000"));
                 // Any state other than "0" shows the completed label. An empty or null state hides
