@@ -216,6 +216,8 @@ public class BaseWebViewFragment extends BaseFragment implements OnRefreshListen
                 TalkingDataAppCpa.onPay(uid, orderNumber, Integer.parseInt(payAmount), "CNY", pType);
             } catch (JSONException e) {
                 e.printStackTrace();
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
             }
 
         }
@@ -252,6 +254,7 @@ public class BaseWebViewFragment extends BaseFragment implements OnRefreshListen
                             Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                             intent.addCategory("android.intent.category.BROWSABLE");
                             intent.setComponent(null);
+                            intent.setSelector(null);
                             startActivity(intent);
                         } catch (Exception e) {
                             e.printStackTrace();
