@@ -398,6 +398,7 @@ public class BookCaseFragment extends BaseFragment implements View.OnClickListen
         // and the views are torn down.
         EventBus.getDefault().unregister(this);
         instance = null;
+        fragmentsList = null;
         super.onDestroyView();
     }
 
