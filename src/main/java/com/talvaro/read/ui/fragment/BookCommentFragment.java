@@ -191,6 +191,9 @@ public class BookCommentFragment extends BaseFragment<BookCommentPresenter> impl
             }
             this.bookCommentAdapter.addAll(bookComments.getData());
         } else {
+            if (this.pageIndex <= 1) {
+                this.bookCommentAdapter.clear();
+            }
             if (swipeToLoadLayout.isLoadingMore()) {
                 swipeToLoadLayout.setLoadingMore(false);
             }
