@@ -99,6 +99,7 @@ public class BookMarkFragment extends BaseFragment implements OnItemClickListene
         bookMarkRecyclerViewMenuAdapter = new BookMarkRecyclerViewMenuAdapter(mContext);
         bookMarkRecyclerViewMenuAdapter.setOnItemClickListener(this);
         recyclerView.setAdapter(bookMarkRecyclerViewMenuAdapter);
+        recyclerView.addOnScrollListener(onScrollListener);
     }
 
     @Override
