@@ -61,8 +61,8 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
     @BindView(R.id.empty_view)
     View emptyView;
     /**
-     * Filled and cleared on pool threads and read on the main thread; volatile covers only the
-     * reference.
+     * Replaced with a freshly built list on pool threads and read on the main thread; volatile
+     * publishes the new reference.
      */
     private volatile List<RecommendBook> bookShelfBooks;
     private BookShelfCoverAdapter bookShelfCoverAdapter;
@@ -393,6 +393,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                                 if ("1".equals(recommendBook.getIsRecommend())) {
                                     // bookShelfBooks and the adapter are removed by the same
                                     // index, so both must keep the same order.
+                                    addBookShelf(bookPosition);
                                     bookShelfBooks.remove(bookPosition);
                                     bookShelfCoverAdapter.remove(bookPosition);
                                     if (bookShelfCoverAdapter.getCount() == 0) {
@@ -409,6 +410,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                                     if (SharedPreferencesUtil.getInstance().getBoolean("guide_activity")) {
                                         Map<String, String> stringMap = AbsHashParams.getMap();
                                         stringMap.put("bids", recommendBook.getId());
+                                        selectList = null;
                                         mPresenter.deleteBook(stringMap);
                                     } else {
                                         bookShelfBooks.remove(bookPosition);
@@ -535,8 +537,10 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                         }
                     } else {
                         bookShelfBooks.removeAll(selectList);
+                        if (recommendBooks != null) recommendBooks.removeAll(selectList);
                         bookShelfCoverAdapter.deleteSelectedItem("0");
                         BookCaseFragment.newInstance().showStatus(false);
+                        selectList = null;
                     }
 
                     if (SharedPreferencesUtil.getInstance().getBoolean("guide_activity")) {
@@ -549,8 +553,11 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                             map.put("bids", builder.toString());
                             mPresenter.deleteBook(map);
                         } else {
+                            bookShelfBooks.removeAll(selectList);
+                            if (recommendBooks != null) recommendBooks.removeAll(selectList);
                             bookShelfCoverAdapter.deleteSelectedItem("0");
                             BookCaseFragment.newInstance().showStatus(false);
+                            selectList = null;
                         }
                     }
                 }
@@ -574,13 +581,14 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         List<RecommendBook> books = BookCaseDBManager.getInstance().queryAllData();
         List<RecommendBook> recBookList = BookCaseDBManager.getInstance().queryAllRecData();
         if (books != null) {
-            bookShelfBooks.clear();
+            List<RecommendBook> shelfBooks = new ArrayList<>(32);
             if (recommendBooks != null && recommendBooks.size() > 0) {
-                bookShelfBooks.addAll(recommendBooks);//推荐书籍
+                shelfBooks.addAll(recommendBooks);//推荐书籍
             } else if (recBookList.size() > 0) {
-                bookShelfBooks.addAll(recBookList);
+                shelfBooks.addAll(recBookList);
             }
-            bookShelfBooks.addAll(books);//完整书籍列表
+            shelfBooks.addAll(books);//完整书籍列表
+            bookShelfBooks = shelfBooks;
             mUIHandler.sendEmptyMessage(0x00);
         }
     }
@@ -601,6 +609,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
             case 1://删除
                 //先删除adapter,再删除本地数据库
                 if (selectList != null && selectList.size() > 0) {
+                    if (recommendBooks != null) recommendBooks.removeAll(selectList);
                     for (RecommendBook recommendBook : selectList) {
                         bookShelfBooks.remove(recommendBook);
                         bookShelfCoverAdapter.remove(recommendBook);
@@ -660,6 +669,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             TCAgentUtils.onPageStart(mContext, "书架");
         } else {
@@ -677,13 +687,13 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
 
         @Override
         public void run() {
-            bookShelfBooks.clear();
+            List<RecommendBook> shelfBooks = new ArrayList<>(32);
             List<RecommendBook> recBookList = BookCaseDBManager.getInstance().queryAllRecData();
             List<RecommendBook> deleteBookList = BookCaseDBManager.getInstance().queryAllDeleteData();
             List<RecommendBook> bookCases = mBookShelfList.getBookCase();
             boolean needRefresh = false;
             List<RecommendBook> books = BookCaseDBManager.getInstance().queryAllData();
-            bookShelfBooks.addAll(books);
+            shelfBooks.addAll(books);
 
             if (bookCases != null && bookCases.size() > 0) {
                 //服务器列表在本地列表中存在，则删除该书籍
@@ -725,13 +735,14 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                 }
                 if (bookCases.size() > 0) {
                     needRefresh = true;
-                    bookShelfBooks.addAll(bookCases);
+                    shelfBooks.addAll(bookCases);
                 }
             }
 
             // The UI message is posted before saveInfos, so new server books show at once and are
             // written to the database afterwards.
-            if (bookShelfBooks.size() > 0) {
+            bookShelfBooks = shelfBooks;
+            if (shelfBooks.size() > 0) {
                 mUIHandler.sendEmptyMessage(0x00);
             } else {
                 mUIHandler.sendEmptyMessage(0x01);
@@ -820,8 +831,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         public void run() {
             List<RecommendBook> books = BookCaseDBManager.getInstance().queryAllData();
             if (books != null && books.size() > 0) {
-                bookShelfBooks.clear();
-                bookShelfBooks.addAll(books);
+                bookShelfBooks = new ArrayList<>(books);
                 mUIHandler.sendEmptyMessage(0x00);
             } else {
                 mUIHandler.sendEmptyMessage(0x01);
