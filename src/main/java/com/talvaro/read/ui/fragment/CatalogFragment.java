@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -105,10 +106,11 @@ public class CatalogFragment extends BaseFragment<VersionPresenter> implements V
         if (bookId == null || bookId.trim().equals("")) {
             return;
         }
-        // The cache is keyed by the numeric id. On a miss the contents are requested, and the
-        // result arrives in showBookToc.
+        // The cache is keyed by the numeric id. On a miss, or when the last update given by the
+        // detail page differs from the cached one, the contents are requested, and the result
+        // arrives in showBookToc.
         BookChaptersWrap bookChaptersWrap = BookInfoCache.getInstance().getChapter(Integer.parseInt(bookId));
-        if (bookChaptersWrap == null) {
+        if (bookChaptersWrap == null || (!TextUtils.isEmpty(lastUpdateDate) && !lastUpdateDate.equals(bookChaptersWrap.getLastUpdate()))) {
             Map<String, String> params = AbsHashParams.getMap();
             params.put("bid", bookId);
             mPresenter.getBookToc(params);
