@@ -242,6 +242,7 @@ public class ClassifyFragment extends BaseFragment<ClassifyPresenter> implements
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Only the hide transition is reported here. The page start is reported by setPageName.
         if (!isVisibleToUser) {
             TCAgentUtils.onPageEnd(mContext, pageName);
