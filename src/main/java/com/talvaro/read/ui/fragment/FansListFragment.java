@@ -143,9 +143,11 @@ public class FansListFragment extends BaseFragment<FansListPresenter>
             swipeToLoadLayout.setRefreshing(false);
         if (swipeToLoadLayout.isLoadingMore())
             swipeToLoadLayout.setLoadingMore(false);
-        // Nothing here hides the empty text again once it has been shown.
+        // The empty text shows only while the adapter has no rows.
         if (fansListAdapter.getCount() <= 0) {
             tvRewardEmpty.setVisibility(View.VISIBLE);
+        } else {
+            tvRewardEmpty.setVisibility(View.GONE);
         }
     }
 }
