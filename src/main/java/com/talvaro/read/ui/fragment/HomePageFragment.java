@@ -253,8 +253,8 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter> implements
 
 
     /**
-     * Type 0 entries map to native pages by exact title. A type 0 entry with any other title adds
-     * no page. Every other type becomes a web page loading the entry's url.
+     * Type 0 entries map to native pages by exact title. A type 0 entry with any other title gets
+     * an empty page. Every other type becomes a web page loading the entry's url.
      */
     public void createFragment(List<NavListInfo> navList) {
         ArrayList<Fragment> fragments = new ArrayList<>();
@@ -276,6 +276,8 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter> implements
                     fragments.add(new ManitoPageFragment());
                 } else if ("全本".equals(navList.get(i).getTitle())) {
                     fragments.add(new CompletePageFragment());
+                } else {
+                    fragments.add(new Fragment());
                 }
             } else {
                 BaseWebViewFragment fragment = new BaseWebViewFragment();
