@@ -236,6 +236,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                     loginWay = 18;
                         switchLoginTv.setText(R.string.text_password_login);
                 }
+                textWatcher.onTextChanged(null, 0, 0, 0);
                 break;
             case R.id.user_agreement_tv:
                 Intent intent = new Intent(getActivity(), WebH5Activity.class);
