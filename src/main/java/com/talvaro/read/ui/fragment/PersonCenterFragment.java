@@ -282,7 +282,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * Cancels user-info requests and drops the cached instance so newInstance() creates a new
+     * Cancels user-info and sign requests and drops the cached instance so newInstance() creates a new
      * fragment.
      */
     @Override
@@ -290,6 +290,9 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
         super.onDestroyView();
         if (userInfoPresenter != null) {
             userInfoPresenter.unSubscribe();
+        }
+        if (signInfoPresenter != null) {
+            signInfoPresenter.unSubscribe();
         }
         instance = null;
     }
@@ -375,6 +378,10 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (mContext == null) {
+            return;
+        }
         if (isVisibleToUser) {
             TCAgentUtils.onPageStart(mContext, "我的");
         } else {
