@@ -71,6 +71,7 @@ public class ReadRcordFragment extends BaseFragment<BookShelfPresenter> implemen
     private int orderTop = 0;
     private PopupWindowView popupWindowView;
     private int dialogPosition = -1;
+    private boolean pageStarted;
     @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout swipeToLoadLayout;
     @BindView(R.id.swipe_target)
@@ -449,11 +450,14 @@ public class ReadRcordFragment extends BaseFragment<BookShelfPresenter> implemen
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Page start and end are reported in pairs under the same page name as visibility changes.
         if (isVisibleToUser) {
             TCAgentUtils.onPageStart(mContext, "读过");
-        } else {
+            pageStarted = true;
+        } else if (pageStarted) {
             TCAgentUtils.onPageEnd(mContext, "读过");
+            pageStarted = false;
         }
     }
 }
