@@ -58,6 +58,7 @@ public class SearchResultFragment extends BaseFragment<SearchResultPresenter> im
      */
     private int pageSize = 20;
     private int pageIndex = 1;
+    private boolean awaitingMore = false;
 
     private SearchResultAdapter searchResultAdapter;
     private SearchSameBookAdapter sameBookAdapter;
@@ -186,6 +187,7 @@ public class SearchResultFragment extends BaseFragment<SearchResultPresenter> im
         this.type = type;
         // A new query restarts at page 1 so its results replace the list.
         this.pageIndex = 1;
+        this.awaitingMore = false;
         getSearch();
     }
 
@@ -204,14 +206,23 @@ public class SearchResultFragment extends BaseFragment<SearchResultPresenter> im
 
     @Override
     public void onLoadMore() {
-        // The page number is advanced before the request is sent.
+        // The page number is advanced before the request is sent, and stepped back if no result arrives.
         pageIndex++;
+        awaitingMore = true;
         getSearch();
     }
 
     @Override
     public void hideLoading() {
         dismissDialog();
+        // Runs after a failed request too: a page that did not arrive is asked for again next time.
+        if (awaitingMore) {
+            awaitingMore = false;
+            pageIndex--;
+            if (swipeToLoadLayout.isLoadingMore()) {
+                swipeToLoadLayout.setLoadingMore(false);
+            }
+        }
     }
 
     @Override
@@ -221,6 +232,7 @@ public class SearchResultFragment extends BaseFragment<SearchResultPresenter> im
 
     @Override
     public void showSearchResult(SearchResultEntity mData) {
+        awaitingMore = false;
         if (swipeToLoadLayout.isLoadingMore()) {
             swipeToLoadLayout.setLoadingMore(false);
         }
