@@ -63,8 +63,7 @@ public class CompletePageFragment extends BaseFragment<WellChosenPresenter> impl
     @Override
     public void onPause() {
         super.onPause();
-        // Without network, onLoadData sends no request, so a pull-to-refresh never reaches
-        // showWellChosen and the spinner is only cleared here.
+        // A refresh still waiting for its response is stopped here as well.
         if (mSwipeToLoadLayout != null && mSwipeToLoadLayout.isRefreshing()) {
             mSwipeToLoadLayout.setRefreshing(false);
         }
@@ -86,12 +85,14 @@ public class CompletePageFragment extends BaseFragment<WellChosenPresenter> impl
     }
 
     /**
-     * Requests data only while the network is available. Otherwise nothing happens and the current
-     * content stays.
+     * Requests data only while the network is available. Otherwise the refresh spinner stops and the
+     * current content stays.
      */
     public void onLoadData() {
         if (NetworkUtils.isAvailable(mContext)) {
             mPresenter.getCompletePage(AbsHashParams.getMap());
+        } else if (mSwipeToLoadLayout != null && mSwipeToLoadLayout.isRefreshing()) {
+            mSwipeToLoadLayout.setRefreshing(false);
         }
     }
 
@@ -174,6 +175,7 @@ public class CompletePageFragment extends BaseFragment<WellChosenPresenter> impl
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser){
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             TCAgentUtils.onPageStart(mContext, "全本");
         } else {
