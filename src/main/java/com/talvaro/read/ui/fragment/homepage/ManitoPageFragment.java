@@ -63,8 +63,7 @@ public class ManitoPageFragment extends BaseFragment<WellChosenPresenter> implem
     @Override
     public void onPause() {
         super.onPause();
-        // Without network, onLoadData sends nothing, so a pull-to-refresh never reaches
-        // showWellChosen and the spinner is only cleared here.
+        // Any spinner still running when the fragment pauses is cleared here.
         if (mSwipeToLoadLayout != null && mSwipeToLoadLayout.isRefreshing()) {
             mSwipeToLoadLayout.setRefreshing(false);
         }
@@ -91,6 +90,8 @@ public class ManitoPageFragment extends BaseFragment<WellChosenPresenter> implem
     public void onLoadData() {
         if (NetworkUtils.isAvailable(mContext)) {
             mPresenter.getManitoPage(AbsHashParams.getMap());
+        } else if (mSwipeToLoadLayout != null && mSwipeToLoadLayout.isRefreshing()) {
+            mSwipeToLoadLayout.setRefreshing(false);
         }
     }
 
@@ -165,6 +166,7 @@ public class ManitoPageFragment extends BaseFragment<WellChosenPresenter> implem
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser){
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             TCAgentUtils.onPageStart(mContext, "大神");
         } else {
