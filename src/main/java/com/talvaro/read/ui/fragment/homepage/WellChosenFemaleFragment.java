@@ -112,15 +112,15 @@ public class WellChosenFemaleFragment extends WellChosenFragment {
             bookInfo1.setIntroduction(bookInfo.getIntroduction());
             List<RecommendBookInfo> list = new ArrayList<>();
             list.add(bookInfo1);
-            weekRecommend.setToadyRecommendData("精选-本周排行", list, R.string.text_recommend_week, 0);
+            weekRecommend.setToadyRecommendData("女-本周排行", list, R.string.text_recommend_week, 0);
             weekRecommend.setBtnMore(channelId);
             sparseArray.put(index++, weekRecommend);
 
             if (data.getBenzhouph().size() > 1) {
                 weekRecommend2.setRecommendData(data.getBenzhouph().subList(1, data.getBenzhouph().size()));
-                // Replaces the page name set above whenever there are at least two ranking
+                // Sets the female page name again whenever there are at least two ranking
                 // entries.
-                weekRecommend2.setPageName("精选本周排行");
+                weekRecommend2.setPageName("女本周排行");
                 sparseArray.put(index++, weekRecommend2);
             }
         }
