@@ -185,6 +185,7 @@ public class WellChosenFragment extends BaseFragment<WellChosenPresenter> implem
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Page timing events are paired with visibility changes: start when shown, end when
         // hidden.
         if (isVisibleToUser) {
@@ -242,6 +243,7 @@ public class WellChosenFragment extends BaseFragment<WellChosenPresenter> implem
         // Cancels a fade chain in progress before the keys are reassigned.
         animationHandler.removeCallbacksAndMessages(null);
         sparseArray.clear();
+        index = 0;
         // Without banner data the carousel keeps whatever visibility it already has.
         if (data.getGundong() != null) {
             mImageCycleView.setAnimationDurtion(2000);
