@@ -118,12 +118,12 @@ public class WellChosenMaleFragment extends WellChosenFragment {
             recommendBookInfo.setIntroduction(recommendBook.getIntroduction());
             List<RecommendBookInfo> recommendBookInfoList = new ArrayList<>();
             recommendBookInfoList.add(recommendBookInfo);
-            weekRecommend.setToadyRecommendData("精选-本周排行",recommendBookInfoList, R.string.text_recommend_week,0);
+            weekRecommend.setToadyRecommendData("男-本周排行",recommendBookInfoList, R.string.text_recommend_week,0);
             weekRecommend.setBtnMore(channelId);
             sparseArray.put(index++, weekRecommend);
             if (data.getBenzhouph().size() > 1) {
                 weekRecommend2.setRecommendData(data.getBenzhouph().subList(1, data.getBenzhouph().size()));
-                weekRecommend2.setPageName("精选本周排行");
+                weekRecommend2.setPageName("男本周排行");
                 sparseArray.put(index++, weekRecommend2);
             }
         }
