@@ -74,10 +74,11 @@ public class WellFreePageFragment extends BaseFragment<WellChosenPresenter> impl
     }
 
     public void onLoadData() {
-        // Without a network no request is sent, so a refresh started offline keeps spinning until
-        // onPause or a later response stops it.
+        // Without a network no request is sent, so a refresh started offline is stopped at once.
         if (NetworkUtils.isAvailable(mContext)) {
             ((WellChosenPresenter) mPresenter).getFreePage(AbsHashParams.getMap());
+        } else if (mSwipeToLoadLayout != null && mSwipeToLoadLayout.isRefreshing()) {
+            mSwipeToLoadLayout.setRefreshing(false);
         }
     }
 
@@ -142,6 +143,7 @@ public class WellFreePageFragment extends BaseFragment<WellChosenPresenter> impl
     }
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             TCAgentUtils.onPageStart(mContext,  "限免");
         } else {
