@@ -85,6 +85,10 @@ public class VersionPresenter extends RxPresenter<VersionContract.View> implemen
                     public void onNext(BookChaptersEntity bookChapters) {
 
                         if (bookChapters.isSuccess()) {
+                            // Returning on empty data keeps get(0) below from throwing.
+                            if (bookChapters.getData() == null || bookChapters.getData().isEmpty()) {
+                                return;
+                            }
                             // The total chapter count is used only to presize the list; volumes
                             // with 3 and 5 chapters give a capacity of 8.
                             int size = 0;
@@ -101,8 +105,7 @@ public class VersionPresenter extends RxPresenter<VersionContract.View> implemen
                             }
 
                             // The first volume object is reused to carry the merged list, and the
-                            // other volumes' own fields are dropped. A successful response with an
-                            // empty getData() makes get(0) throw.
+                            // other volumes' own fields are dropped.
                             BookChapters bookChapters1 = bookChapters.getData().get(0);
                             bookChapters1.setChapters(chaptersList);
 
