@@ -24,6 +24,7 @@ import com.talvaro.read.ui.activity.BookCommentActivity;
 import com.talvaro.read.ui.activity.CommentActivity;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
@@ -96,7 +97,7 @@ public class BookDetailCommentView extends LinearLayout {
             tvCommentCount.setText(context.getString(R.string.text_reader_comment_count, String.valueOf(0)));
         }
         boolean isShowNoComment = bookDetail.getTopic_count() > 0;
-        if (!isShowNoComment && (bookDetail.getTopic() == null || bookDetail.getTopic().size() > 0)) {
+        if (!isShowNoComment && (bookDetail.getTopic() != null && bookDetail.getTopic().size() > 0)) {
             isShowNoComment = true;
         }
         if (bookDetail == null) {
@@ -104,6 +105,8 @@ public class BookDetailCommentView extends LinearLayout {
         }
         tvCommentNo.setVisibility(isShowNoComment ? View.GONE : View.VISIBLE);
         if (bookDetail.getTopic() == null || bookDetail.getTopic().size() <= 0) {
+            commentLayout.removeAllViews();
+            tvMoreComment.setVisibility(View.GONE);
             return;
         }
         tvMoreComment.setVisibility(View.VISIBLE);
@@ -159,8 +162,12 @@ public class BookDetailCommentView extends LinearLayout {
                 Drawable drawable = null;
                 try {
                     int size = context.getResources().getDimensionPixelSize(R.dimen.view_comment_face_image_size);
-                    drawable = Drawable.createFromStream(
-                            context.getResources().getAssets().open("face.png/" + source), null);
+                    InputStream is = context.getResources().getAssets().open("face.png/" + source);
+                    try {
+                        drawable = Drawable.createFromStream(is, null);
+                    } finally {
+                        is.close();
+                    }
                     // The image is a square of half the dimension plus 10px, so a 40px dimension
                     // gives a 30x30 image.
                     drawable.setBounds(0, 0, size / 2 + 10, size / 2 + 10);
