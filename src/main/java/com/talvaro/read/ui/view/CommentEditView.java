@@ -30,6 +30,7 @@ import com.talvaro.read.view.recyclerview.adapter.BaseViewHolder;
 import com.talvaro.read.view.recyclerview.adapter.RecyclerArrayAdapter;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -100,12 +101,22 @@ public class CommentEditView extends LinearLayout implements BookCommentContract
 
     private Drawable getFace(String name) {
         Drawable drawable = null;
+        InputStream is = null;
         try {
             int size = getResources().getDimensionPixelSize(R.dimen.view_comment_face_image_size) / 2 + 10;
-            drawable = Drawable.createFromStream(getContext().getAssets().open("face.png/" + name + ".png"), null);
+            is = getContext().getAssets().open("face.png/" + name + ".png");
+            drawable = Drawable.createFromStream(is, null);
             drawable.setBounds(0, 0, size, size);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return drawable;
     }
