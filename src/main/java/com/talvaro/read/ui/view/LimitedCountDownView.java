@@ -18,11 +18,11 @@ import java.util.TimerTask;
 public class LimitedCountDownView extends RelativeLayout {
     private Context context;
     /**
-     * Created on the first setCountDown and shared by every later call.
+     * Created on the first setCountDown after creation or detach and shared by later calls.
      */
     private Timer timer;
     private TextView textDay,textHour,textMinute,textSecond;
-    private int countDown = 0;
+    private volatile int countDown = 0;
     public LimitedCountDownView(Context context) {
         super(context);
         init(context);
@@ -41,14 +41,16 @@ public class LimitedCountDownView extends RelativeLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // The timer field is not reset to null. Later setCountDown calls only change the value and
-        // do not start ticking again.
+        // The timer field is reset to null and a fresh task is prepared, so a later setCountDown
+        // starts ticking again.
         if (timer != null){
             timer.cancel();
+            timer = null;
         }
         if (task != null){
             task.cancel();
         }
+        task = newTask();
     }
 
     private void init(Context context){
@@ -62,8 +64,10 @@ public class LimitedCountDownView extends RelativeLayout {
 
     /**设置倒计时的秒数*/
     public void setCountDown(int countDown){
-        this.countDown = countDown;
-        // Only the first call schedules the task. Later calls just overwrite the remaining seconds
+        synchronized (this) {
+            this.countDown = countDown;
+        }
+        // Only the first call after creation or detach schedules the task. Later calls just overwrite the remaining seconds
         // that the running task keeps decrementing. A TimerTask can be scheduled only once, so
         // this guard also keeps schedule from throwing.
         if (timer == null){
@@ -76,14 +80,20 @@ public class LimitedCountDownView extends RelativeLayout {
      * Runs once per second on the Timer thread. It hands off to the handler because views may only
      * be touched on the thread that owns the handler's looper.
      */
-    TimerTask task = new TimerTask() {
-        public void run() {
-            countDown--;
-            Message message = new Message();
-            message.what = 1;
-            handler.sendMessage(message);
-        }
-    };
+    TimerTask task = newTask();
+
+    private TimerTask newTask() {
+        return new TimerTask() {
+            public void run() {
+                synchronized (LimitedCountDownView.this) {
+                    countDown--;
+                }
+                Message message = new Message();
+                message.what = 1;
+                handler.sendMessage(message);
+            }
+        };
+    }
     final Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
