@@ -909,6 +909,7 @@ public class ReaderToolBar extends RelativeLayout implements View.OnClickListene
                     systemBarLight.setSelected(true);
                 } else {
                     systemBarLight.setSelected(false);
+                    SettingManager.getInstance().saveSystemBrightness(0);
                     int brightness = SettingManager.getInstance().getReadBrightness();
                     seekBarLight.setProgress(brightness);
                     ScreenUtils.setScreenBrightness(brightness, (Activity) context);
