@@ -421,9 +421,18 @@ public class RewardAuthor extends BaseFrameLayout<RewardAuthorPresenter> impleme
                 setRewardView(propInfoList.get(1),1);
             }
         }else {
-            // Reuses the stored object and index. The highlight shows only if that same object is
-            // in the new list.
-            setRewardView(selectPropInfo,index);
+            // Looks up the stored prop by id in the new list and selects that entry. If it is not
+            // found, the stored object and index are reused.
+            PropInfo current=selectPropInfo;
+            int currentIndex=index;
+            for (int i=0;i<propInfoList.size();i++){
+                if ((""+propInfoList.get(i).getId()).equals(""+selectPropInfo.getId())){
+                    current=propInfoList.get(i);
+                    currentIndex=i;
+                    break;
+                }
+            }
+            setRewardView(current,currentIndex);
         }
         // Finishes a reward that was started before login, using the dialog given to
         // setDialogPlus.
