@@ -45,6 +45,7 @@ public class SameBookView extends RelativeLayout implements OnItemClickListener 
     private TextView textTitle2;
     private TextView textRefresh;
     private ImageView ivRefresh;
+    private boolean isRefreshHidden=false;
 
     public SameBookView(Context context) {
         super(context);
@@ -160,7 +161,7 @@ public class SameBookView extends RelativeLayout implements OnItemClickListener 
             if (sameBookList.size()<=3){
                 ivRefresh.setVisibility(View.GONE);
             }else{
-                ivRefresh.setVisibility(View.VISIBLE);
+                ivRefresh.setVisibility(isRefreshHidden?View.GONE:View.VISIBLE);
             }
             samebookIndex+=1;
             if (sameBookList.size()<(samebookIndex*3)){
@@ -188,6 +189,7 @@ public class SameBookView extends RelativeLayout implements OnItemClickListener 
     public void setTextRefreshVisibily(boolean isVisibily){
         textTitle.setVisibility(View.GONE);
         textTitle2.setVisibility(View.VISIBLE);
+        isRefreshHidden=!isVisibily;
         textRefresh.setVisibility(isVisibily?View.VISIBLE:View.GONE);
         ivRefresh.setVisibility(isVisibily?View.VISIBLE:View.GONE);
         if (adapter!=null){
