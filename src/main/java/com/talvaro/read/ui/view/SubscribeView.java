@@ -246,7 +246,8 @@ public class SubscribeView extends RelativeLayout {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 tvSubscribe.setBackgroundResource(R.drawable.shape_subscribe_login_nor);
-                if (isTouchPointInView(tvSubscribe, event.getX(), event.getY()) && isTouchSubscribe) {
+                if (event.getAction() == MotionEvent.ACTION_UP
+                        && isTouchPointInView(tvSubscribe, event.getX(), event.getY()) && isTouchSubscribe) {
                     if (subscribeType == SUBSCRIBE_TYPE_1) {
                         login();
                     } else if (subscribeType == SUBSCRIBE_TYPE_2){

@@ -33,6 +33,8 @@ import com.talvaro.read.manager.SettingManager;
 import com.talvaro.read.ui.activity.ReadActivity;
 import com.talvaro.read.ui.view.SubscribeView;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -1233,6 +1235,9 @@ public class PageFactory {
         if (subscribeBitmap != null && !subscribeBitmap.isRecycled()) {
             subscribeBitmap.recycle();
             subscribeBitmap = null;
+        }
+        if (subscribeView != null && EventBus.getDefault().isRegistered(subscribeView)) {
+            EventBus.getDefault().unregister(subscribeView);
         }
     }
 }
