@@ -225,6 +225,8 @@ public class OverlappedWidget extends BaseReadView {
                     } else if (actionDownX > mRightLine) {
                         mNext = true;
                         toNextPage(x, y);
+                        if (!hasNext)
+                            break;
                     }
                 }
 
