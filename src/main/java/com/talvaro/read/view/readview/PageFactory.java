@@ -471,8 +471,13 @@ public class PageFactory {
                 }
                 // The file length is narrowed to int and the whole file is mapped read-only.
                 mbBufferLen = (int) fileLength;
-                FileChannel fc = new RandomAccessFile(file, "r").getChannel();
-                mbBuff = fc.map(FileChannel.MapMode.READ_ONLY, 0, fileLength);
+                RandomAccessFile raf = new RandomAccessFile(file, "r");
+                try {
+                    FileChannel fc = raf.getChannel();
+                    mbBuff = fc.map(FileChannel.MapMode.READ_ONLY, 0, fileLength);
+                } finally {
+                    raf.close();
+                }
                 this.curBeginPos = curBeginPos;
                 this.curEndPos = curEndPos;
                 // The first opened position is kept while oldChapter is 0. backStartPosition
@@ -905,7 +910,6 @@ public class PageFactory {
             mLines.clear();
             curBeginPos = curEndPos;
             mLines = pageDown();
-            onPageChanged(currentChapter, currentPage);
         }
         onPageChanged(currentChapter, currentPage);
         return BookStatus.LOAD_SUCCESS;
