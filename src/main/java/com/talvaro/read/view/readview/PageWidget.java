@@ -125,7 +125,7 @@ public class PageWidget extends BaseReadView {
                 if (isMove) {
                     mTouch.x = x;
                     mTouch.y = y;
-                    if (moveX == 0 && moveY == 0) { // 首次滑动决定翻页方向
+                    if (hasNext && moveX == 0 && moveY == 0) { // 首次滑动决定翻页方向
                         boolean inCenter = actionDownX >= mLeftLine && actionDownX <= mRightLine;
                         if (inCenter ? x - actionDownX > 0 : x - actionDownX >= 0) {
                             mNext = false;
