@@ -217,6 +217,8 @@ public class SlideWidget extends BaseReadView {
                     } else if (actionDownX > mRightLine) {
                         mNext = true;
                         toNextPage(x, y);
+                        if (!hasNext)
+                            break;
                     }
                 }
 
