@@ -94,8 +94,9 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
      * Replaces the contents with a copy of the list.
      */
     public void addAllFixed(List<T> list) {
+        List<T> items = new ArrayList<>(list);
         mObjects.clear();
-        mObjects.addAll(list);
+        mObjects.addAll(items);
         notifyDataSetChanged();
     }
 
