@@ -55,9 +55,10 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.MyViewHolder
         // bind.
         holder.itemView.setTag(position);
         if ((typedArray != null) && (shareNames != null)) {
-            // getResourceId returns 0 when the icon array is shorter than the name list, and
+            // A row past the end of the icon array gets resource id 0, and
             // setImageResource(0) then shows no icon.
-            holder.shareIcon.setImageResource(typedArray.getResourceId(position, 0));
+            holder.shareIcon.setImageResource(position < typedArray.length()
+                    ? typedArray.getResourceId(position, 0) : 0);
             holder.shareTitle.setText(shareNames.get(position));
         }
     }
