@@ -35,6 +35,7 @@ import com.talvaro.read.view.recyclerview.MyRecyclerView;
 import com.talvaro.read.view.recyclerview.decoration.DividerDecoration;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -192,7 +193,12 @@ public class CommentActivity extends BaseActivity<BookCommentPresenter>
           try {
             // Scales the face image to half the dimension plus 10 px, e.g. 40 gives 30 × 30.
             int faceImageSize = getResources().getDimensionPixelSize(R.dimen.view_comment_face_image_size);
-            d = Drawable.createFromStream(getResources().getAssets().open("face.png/" + name), null);
+            InputStream in = getResources().getAssets().open("face.png/" + name);
+            try {
+              d = Drawable.createFromStream(in, null);
+            } finally {
+              in.close();
+            }
             d.setBounds(0, 0, faceImageSize / 2 + 10, faceImageSize / 2 + 10);
           } catch (IOException e) {
 

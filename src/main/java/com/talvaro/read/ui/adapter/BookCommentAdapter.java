@@ -21,6 +21,7 @@ import com.talvaro.read.view.recyclerview.adapter.BaseViewHolder;
 import com.talvaro.read.view.recyclerview.adapter.RecyclerArrayAdapter;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 import jp.wasabeef.glide.transformations.CropCircleTransformation;
@@ -70,7 +71,12 @@ public class BookCommentAdapter extends RecyclerArrayAdapter<BookComment> {
                 Drawable drawable = null;
                 try {
                     int size = getContext().getResources().getDimensionPixelSize(R.dimen.view_comment_face_image_size) / 2 + 10;
-                    drawable = Drawable.createFromStream(getContext().getAssets().open("face.png/" + source + ".png"), null);
+                    InputStream in = getContext().getAssets().open("face.png/" + source + ".png");
+                    try {
+                        drawable = Drawable.createFromStream(in, null);
+                    } finally {
+                        in.close();
+                    }
                     drawable.setBounds(0, 0, size, size);
                 } catch (IOException e) {
                     e.printStackTrace();
