@@ -156,15 +156,15 @@ public class OverlappedWidget extends BaseReadView {
                     // moveX and moveY are both 0 only on the first move past the slop, so
                     // direction and page loading are decided once per gesture. A zero horizontal
                     // delta means next in the center zone and previous at the edges.
-                    if (moveX == 0 && moveY == 0) {
+                    if (hasNext && moveX == 0 && moveY == 0) {
                         if (actionDownX >= mLeftLine
                                 && actionDownX <= mRightLine) {
                             if ((x - actionDownX) > 0) {
                                 mNext = false;
                                 toPrevPage(x, y);
                                 if (!hasNext) {
-                                    // toPrevPage did not store the position, so moveX stays 0 and
-                                    // each later move re-enters this branch.
+                                    // toPrevPage did not store the position, so moveX stays 0;
+                                    // the cleared hasNext keeps later moves out of this branch.
                                     break;
                                 }
                             } else {

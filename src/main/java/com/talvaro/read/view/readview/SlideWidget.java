@@ -149,13 +149,13 @@ public class SlideWidget extends BaseReadView {
 
                     // This branch runs only on the first move past the slop, so the page is loaded
                     // once per gesture.
-                    if (moveX == 0 && moveY == 0) {
+                    if (hasNext && moveX == 0 && moveY == 0) {
                         if (actionDownX >= mLeftLine
                                 && actionDownX <= mRightLine) {
                             if ((x - actionDownX) > 0) {
                                 mNext = false;
                                 toPrevPage(x, y);
-                                // moveX stays 0 here, so later moves retry this branch.
+                                // moveX stays 0 here; the cleared hasNext keeps later moves out of this branch.
                                 if (!hasNext) {
                                     break;
                                 }
