@@ -41,8 +41,7 @@ public class ChoiceChangxiaoAdapter extends RecyclerView.Adapter<ChoiceChangxiao
             holder.tv_book_author.setText(indexTui.getData().getChangxiaojx().get(pos).getAuthor());
             holder.tv_book_desc.setText(indexTui.getData().getChangxiaojx().get(pos).getIntroduction());
             holder.tv_book_title.setText(indexTui.getData().getChangxiaojx().get(pos).getBooktitle());
-            // Only states 0 and 9 set a label. Any other value leaves the text the reused row
-            // already carries.
+            // Only states 0 and 9 set a label. Any other value clears it.
             switch (indexTui.getData().getChangxiaojx().get(pos).getState()) {
                 case 0:
                     holder.book_state.setText("连载");
@@ -51,6 +50,7 @@ public class ChoiceChangxiaoAdapter extends RecyclerView.Adapter<ChoiceChangxiao
                     holder.book_state.setText("完结");
                     break;
                 default:
+                    holder.book_state.setText("");
                     break;
             }
             holder.book_classify.setText(indexTui.getData().getChangxiaojx().get(pos).getTclass());

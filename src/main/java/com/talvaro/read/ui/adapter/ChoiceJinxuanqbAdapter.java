@@ -40,7 +40,7 @@ public class ChoiceJinxuanqbAdapter extends RecyclerView.Adapter<ChoiceJinxuanqb
             holder.tv_book_author.setText(indexTui.getData().getJinxuanqb().get(pos).getAuthor());
             holder.tv_book_desc.setText(indexTui.getData().getJinxuanqb().get(pos).getIntroduction());
             holder.tv_book_title.setText(indexTui.getData().getJinxuanqb().get(pos).getBooktitle());
-            // Only states 0 and 9 set a label. Other values leave the reused row's text in place.
+            // Only states 0 and 9 set a label. Other values clear it.
             switch (indexTui.getData().getJinxuanqb().get(pos).getState()) {
                 case 0:
                     holder.book_state.setText("连载");
@@ -49,6 +49,7 @@ public class ChoiceJinxuanqbAdapter extends RecyclerView.Adapter<ChoiceJinxuanqb
                     holder.book_state.setText("完结");
                     break;
                 default:
+                    holder.book_state.setText("");
                     break;
             }
             holder.book_classify.setText(indexTui.getData().getJinxuanqb().get(pos).getTclass());

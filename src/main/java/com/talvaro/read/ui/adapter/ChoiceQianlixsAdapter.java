@@ -44,7 +44,7 @@ public class ChoiceQianlixsAdapter extends RecyclerView.Adapter<ChoiceQianlixsAd
             holder.tv_book_author.setText(indexTui.getData().getQianlixs().get(position).getAuthor());
             holder.tv_book_desc.setText(indexTui.getData().getQianlixs().get(position).getIntroduction());
             holder.tv_book_title.setText(indexTui.getData().getQianlixs().get(position).getBooktitle());
-            // State 0 shows "连载" and 9 shows "完结". Any other value leaves book_state as it was.
+            // State 0 shows "连载" and 9 shows "完结". Any other value clears book_state.
             switch (indexTui.getData().getQianlixs().get(position).getState()) {
                 case 0:
                     holder.book_state.setText("连载");
@@ -53,6 +53,7 @@ public class ChoiceQianlixsAdapter extends RecyclerView.Adapter<ChoiceQianlixsAd
                     holder.book_state.setText("完结");
                     break;
                 default:
+                    holder.book_state.setText("");
                     break;
             }
             holder.book_classify.setText(indexTui.getData().getQianlixs().get(position).getTclass());

@@ -45,7 +45,7 @@ public class ChoiceZhubianAdapter extends RecyclerView.Adapter<ChoiceZhubianAdap
             holder.tv_book_author.setText(indexTui.getData().getZhubianlj().get(position).getAuthor());
             holder.tv_book_desc.setText(indexTui.getData().getZhubianlj().get(position).getIntroduction());
             holder.tv_book_title.setText(indexTui.getData().getZhubianlj().get(position).getBooktitle());
-            // State 0 shows "连载" and 9 shows "完结". Any other value leaves book_state unchanged.
+            // State 0 shows "连载" and 9 shows "完结". Any other value clears book_state.
             switch (indexTui.getData().getZhubianlj().get(position).getState()) {
                 case 0:
                     holder.book_state.setText("连载");
@@ -54,6 +54,7 @@ public class ChoiceZhubianAdapter extends RecyclerView.Adapter<ChoiceZhubianAdap
                     holder.book_state.setText("完结");
                     break;
                 default:
+                    holder.book_state.setText("");
                     break;
             }
             holder.book_classify.setText(indexTui.getData().getZhubianlj().get(position).getTclass());

@@ -44,7 +44,7 @@ public class ChoicedashenglzAdapter extends RecyclerView.Adapter<Choicedashenglz
             holder.tv_book_author.setText(indexTui.getData().getDashenlz().get(position).getAuthor());
             holder.tv_book_desc.setText(indexTui.getData().getDashenlz().get(position).getIntroduction());
             holder.tv_book_title.setText(indexTui.getData().getDashenlz().get(position).getBooktitle());
-            // State 0 shows "连载" and 9 shows "完结". Any other value leaves book_state unchanged.
+            // State 0 shows "连载" and 9 shows "完结". Any other value clears book_state.
             switch (indexTui.getData().getDashenlz().get(position).getState()) {
                 case 0:
                     holder.book_state.setText("连载");
@@ -53,6 +53,7 @@ public class ChoicedashenglzAdapter extends RecyclerView.Adapter<Choicedashenglz
                     holder.book_state.setText("完结");
                     break;
                 default:
+                    holder.book_state.setText("");
                     break;
             }
             holder.book_classify.setText(indexTui.getData().getDashenlz().get(position).getTclass());

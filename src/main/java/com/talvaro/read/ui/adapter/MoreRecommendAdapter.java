@@ -42,14 +42,16 @@ public class MoreRecommendAdapter extends RecyclerView.Adapter<MoreRecommendAdap
         holder.tv_book_desc.setText(indexTui.get(position).getIntroduction());    //简介
         holder.tv_book_title.setText(indexTui.get(position).getBooktitle());    //书名
         int state =indexTui.get(position).getState();
-        // Only states 0 and 9 set a label; any other value leaves the text from the holder's
-        // previous row.
+        // Only states 0 and 9 set a label; any other value clears it.
         switch (state) {
             case 0:
                 holder.book_state.setText("连载");
                 break;
             case 9:
                 holder.book_state.setText("完结");
+                break;
+            default:
+                holder.book_state.setText("");
                 break;
         }
         holder.book_classify.setText(indexTui.get(position).getTclass());
