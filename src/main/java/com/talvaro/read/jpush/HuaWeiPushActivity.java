@@ -101,7 +101,11 @@ public class HuaWeiPushActivity extends Activity {
                     Intent intent2 = new Intent(this, WebH5Activity.class);
                     intent2.putExtra("url", value);
                     startActivities(new Intent[]{intent, intent2});
+                } else {
+                    startActivity(intent);
                 }
+            } else {
+                startActivity(intent);
             }
 
             // 上报点击事件
