@@ -148,6 +148,7 @@ public class RechargeDialogActivity extends Activity {
                                 Intent.URI_INTENT_SCHEME);
                         intent.addCategory("android.intent.category.BROWSABLE");
                         intent.setComponent(null);
+                        intent.setSelector(null);
                         startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -200,6 +201,8 @@ public class RechargeDialogActivity extends Activity {
                 String accountId = jsonObject.optString("uid");
                 TalkingDataAppCpa.onPay(accountId, out_trade_no, Integer.parseInt(value), "CNY", type);
             } catch (JSONException e) {
+                e.printStackTrace();
+            } catch (NumberFormatException e) {
                 e.printStackTrace();
             } finally {
                 //防止游客丢掉账号

@@ -109,6 +109,7 @@ public class WebH5Activity extends BaseActivity {
 							Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
 							intent.addCategory(Intent.CATEGORY_BROWSABLE);
 							intent.setComponent(null);
+							intent.setSelector(null);
 							startActivity(intent);
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -361,6 +362,8 @@ public class WebH5Activity extends BaseActivity {
 				int price = Integer.parseInt(money);
 				TalkingDataAppCpa.onPay(jsonObject.optString("uid"), uid,price, "CNY", orderType);
 			} catch (JSONException e) {
+				e.printStackTrace();
+			} catch (NumberFormatException e) {
 				e.printStackTrace();
 			} finally {
 				String account = SharedPreferencesUtil.getInstance().getString("account","");
