@@ -206,8 +206,9 @@ public class OverlappedWidget extends BaseReadView {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                // If no neighbouring page was loaded, the gesture ends with no animation.
-                if (!hasNext) {
+                // If no neighbouring page was loaded, the gesture ends with no animation, and a
+                // press the system cancels before any move is no tap.
+                if (!hasNext || (event.getAction() == MotionEvent.ACTION_CANCEL && !isMove)) {
                     break;
                 }
 

@@ -154,7 +154,8 @@ public class PageWidget extends BaseReadView {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (!hasNext) {
+                // A press the system cancels before any move is no tap.
+                if (!hasNext || (event.getAction() == MotionEvent.ACTION_CANCEL && !isMove)) {
                     break;
                 }
                 if (!isMove) { // 点击：左侧上一页，右侧下一页，中间菜单

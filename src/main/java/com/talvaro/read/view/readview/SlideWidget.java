@@ -197,8 +197,9 @@ public class SlideWidget extends BaseReadView {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                // With no neighbouring page there is nothing to animate.
-                if (!hasNext) {
+                // With no neighbouring page there is nothing to animate, and a press the system
+                // cancels before any move is no tap.
+                if (!hasNext || (event.getAction() == MotionEvent.ACTION_CANCEL && !isMove)) {
                     break;
                 }
 
