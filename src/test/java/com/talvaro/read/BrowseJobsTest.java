@@ -200,6 +200,28 @@ public class BrowseJobsTest extends AppTest {
     }
 
     @Test
+    public void switchingChannelWhileABoardLoadsNeverShowsTheOtherChannelsBooks() {
+        Activity main = openStore("");
+        click(main, R.id.btn_ranking);
+        Activity ranks = follow();
+        View list = ranks.findViewById(R.id.swipe_target);
+        await("the sales board", () -> textOf(list).contains("万古玄帝"));
+        View board = find(ranks.findViewById(R.id.ranklist_tv_recycle), "完本榜");
+        while (!board.hasOnClickListeners()) {
+            board = (View) board.getParent();
+        }
+        board.performClick();
+        ranks.findViewById(R.id.btn_switch).performClick();
+        await("a complete board", () -> textOf(list).contains("山海旧事") || textOf(list).contains("凤栖梧桐"));
+        assertEquals(highlighted(ranks, R.id.btn_switch_woman), textOf(list).contains("凤栖梧桐"));
+
+        click(ranks, R.id.btn_switch);
+        click(ranks, R.id.btn_switch);
+        await("the first channel's complete board again", () -> textOf(list).contains("山海旧事"));
+        assertFalse(textOf(list).contains("凤栖梧桐"));
+    }
+
+    @Test
     public void categoryTileListsItsBooksAndDrillsIntoSubcategories() {
         Activity main = openStore("");
         click(main, R.id.classify_rb);

@@ -328,7 +328,7 @@ public class ReaderJobsTest extends AppTest {
     }
 
     @Test
-    public void vipChapterShowsAPreviewUntilBoughtAndBuyingSpendsTheBalance() {
+    public void vipChapterShowsAPreviewUntilBoughtAndBuyingSpendsTheBalance() throws InterruptedException {
         signIn();
         BookApi.getInstance().firstLogin(AbsHashParams.getMap()).toBlocking().first();
         ReadActivity reader = openFromDetail("1", "星河剑尊");
@@ -347,7 +347,10 @@ public class ReaderJobsTest extends AppTest {
         await("the subscribe button", () -> page(reader).isChapterVip() && "订阅本章".equals(subscribeButton(reader).getText().toString()));
 
         tap(reader, 0.5f);
-        tapSubscribe(reader);
+        tapSubscribe(reader, MotionEvent.ACTION_CANCEL);
+        Thread.sleep(500);
+        assertEquals(20, toc().get(2).getChapterMoney());
+        tapSubscribe(reader, MotionEvent.ACTION_UP);
         await("the bought chapter", () -> pageText(reader).contains("第二天一早"));
         assertEquals("订阅成功", ShadowToast.getTextOfLatestToast());
         assertFalse(page(reader).isChapterVip());
@@ -478,14 +481,17 @@ public class ReaderJobsTest extends AppTest {
         return page(reader).getPagefactory().getSubscribeView().findViewById(R.id.tvSubscribe);
     }
 
-    /** A tap on the panel's button, where the panel lays it out: 15 dp in, 75 dp below the top of its 280 dp. */
-    private void tapSubscribe(Activity reader) {
+    /**
+     * A tap on the panel's button, where the panel lays it out: 15 dp in, 75 dp below the top of its 280 dp. It ends
+     * with lastAction: ACTION_UP, or ACTION_CANCEL for a press that the system takes back.
+     */
+    private void tapSubscribe(Activity reader, int lastAction) {
         TextView button = subscribeButton(reader);
         Point screen = new Point();
         ScreenUtils.getScreenSize(screen);
         float x = UIHelper.dip2px(reader, 15) + button.getMeasuredWidth() / 2f;
         float y = screen.y - UIHelper.dip2px(reader, 280) + UIHelper.dip2px(reader, 75) + button.getMeasuredHeight() / 2f;
-        touch(reader, x, y, x);
+        touch(reader, x, y, x, lastAction);
     }
 
     /** A tap on the page at a share of its width. */
@@ -495,11 +501,11 @@ public class ReaderJobsTest extends AppTest {
 
     private void swipe(Activity reader, float from, float to) {
         BaseReadView page = page(reader);
-        touch(reader, page.getWidth() * from, page.getHeight() / 2f, page.getWidth() * to);
+        touch(reader, page.getWidth() * from, page.getHeight() / 2f, page.getWidth() * to, MotionEvent.ACTION_UP);
     }
 
     /** A touch through the window, as far apart in time from the last as the page needs. */
-    private void touch(Activity reader, float x, float y, float toX) {
+    private void touch(Activity reader, float x, float y, float toX, int lastAction) {
         int[] at = new int[2];
         page(reader).getLocationInWindow(at);
         x += at[0];
@@ -515,7 +521,7 @@ public class ReaderJobsTest extends AppTest {
         for (int step = 1; step <= 4 && toX != x; step++) {
             reader.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 20, MotionEvent.ACTION_MOVE, x + (toX - x) * step / 4, y, 0));
         }
-        reader.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, toX, y, 0));
+        reader.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, lastAction, toX, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 

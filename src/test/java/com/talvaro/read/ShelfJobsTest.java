@@ -110,6 +110,18 @@ public class ShelfJobsTest extends AppTest {
         idle();
     }
 
+    /** Waits for the shelf's books, batch-deletes the first as the guest and returns the titles from before. */
+    private List<String> guestBatchDeleteOfTheFirst(Activity main, RecyclerView grid, int books) {
+        await("the shelf", () -> titles(grid).size() == books);
+        List<String> before = titles(grid);
+        click(main, R.id.operation_iv);
+        click(row(grid, before.get(0)));
+        click(main, R.id.del_tv);
+        confirm();
+        assertEquals(before.subList(1, books), titles(grid));
+        return before;
+    }
+
     private void confirm() {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
         idle();
@@ -285,17 +297,29 @@ public class ShelfJobsTest extends AppTest {
         addFromDetail("5");
         Activity main = openShelf();
         RecyclerView grid = grid(main);
-        await("the shelf", () -> titles(grid).size() == 2);
-        List<String> books = titles(grid);
-        click(main, R.id.operation_iv);
-        click(row(grid, books.get(0)));
-        click(main, R.id.del_tv);
-        confirm();
-        assertEquals(books.subList(1, 2), titles(grid));
+        List<String> books = guestBatchDeleteOfTheFirst(main, grid, 2);
         row(grid, books.get(1)).performLongClick();
         idle();
         View sheet = main.findViewById(com.orhanobut.dialogplus.R.id.dialogplus_outmost_container);
         assertEquals(books.get(1), textOf(sheet.findViewById(R.id.book_name_tv)).trim());
+    }
+
+    @Test
+    public void singleDeleteAfterAGuestBatchDeleteRemovesThePressedBook() {
+        addFromDetail("3");
+        addFromDetail("5");
+        addFromDetail("8");
+        Activity main = openShelf();
+        RecyclerView grid = grid(main);
+        List<String> books = guestBatchDeleteOfTheFirst(main, grid, 3);
+
+        signIn();
+        await("the guest's books on the reader's server shelf", () -> serverShelf().size() == 2);
+        sheet(main, grid, books.get(1), 1);
+        confirm();
+        await("the pressed book's delete", () -> !titles(grid).contains(books.get(1)));
+        assertEquals(Arrays.asList(books.get(2)), titles(grid));
+        assertEquals(1, serverShelf().size());
     }
 
     @Test

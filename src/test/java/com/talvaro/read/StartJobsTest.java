@@ -109,6 +109,7 @@ public class StartJobsTest extends AppTest {
         assertTrue(vendor.isFinishing());
         assertEquals("703", assertStarted(ReadActivity.class).getStringExtra("BookCid"));
         assertStarted(MainActivity.class);
+        assertTrue(launch(new Intent(app, HuaWeiPushActivity.class)).isFinishing());
     }
 
     @Test
