@@ -41,12 +41,14 @@ public class HuaWeiPushActivity extends Activity {
         Log.d(TAG, "用户点击打开了通知");
         // 获取华为平台附带的jpush信息
         if (getIntent().getData() == null) {
+            finish();
             return;
         }
         data = getIntent().getData().toString();
 
         Log.w(TAG, "msg content is " + data);
         if (TextUtils.isEmpty(data)) {
+            finish();
             return;
         }
 
@@ -99,7 +101,11 @@ public class HuaWeiPushActivity extends Activity {
                     Intent intent2 = new Intent(this, WebH5Activity.class);
                     intent2.putExtra("url", value);
                     startActivities(new Intent[]{intent, intent2});
+                } else {
+                    startActivity(intent);
                 }
+            } else {
+                startActivity(intent);
             }
 
             // 上报点击事件

@@ -15,7 +15,7 @@ import com.talvaro.read.bean.IndexTui;
 import com.talvaro.read.ui.view.MyTextView;
 
 /**
- * Shows the getChangxiaojx list from an IndexTui as a fixed block of three rows, each inflated
+ * Shows the getChangxiaojx list from an IndexTui as a block of at most three rows, each inflated
  * from item_choice__list.
  */
 public class ChoiceChangxiaoAdapter extends RecyclerView.Adapter<ChoiceChangxiaoAdapter.MyViewHolder> {
@@ -41,8 +41,7 @@ public class ChoiceChangxiaoAdapter extends RecyclerView.Adapter<ChoiceChangxiao
             holder.tv_book_author.setText(indexTui.getData().getChangxiaojx().get(pos).getAuthor());
             holder.tv_book_desc.setText(indexTui.getData().getChangxiaojx().get(pos).getIntroduction());
             holder.tv_book_title.setText(indexTui.getData().getChangxiaojx().get(pos).getBooktitle());
-            // Only states 0 and 9 set a label. Any other value leaves the text the reused row
-            // already carries.
+            // Only states 0 and 9 set a label. Any other value clears it.
             switch (indexTui.getData().getChangxiaojx().get(pos).getState()) {
                 case 0:
                     holder.book_state.setText("连载");
@@ -51,6 +50,7 @@ public class ChoiceChangxiaoAdapter extends RecyclerView.Adapter<ChoiceChangxiao
                     holder.book_state.setText("完结");
                     break;
                 default:
+                    holder.book_state.setText("");
                     break;
             }
             holder.book_classify.setText(indexTui.getData().getChangxiaojx().get(pos).getTclass());
@@ -73,7 +73,7 @@ public class ChoiceChangxiaoAdapter extends RecyclerView.Adapter<ChoiceChangxiao
     public int getItemCount() {
         //  行数
         if (indexTui.getData() != null && indexTui.getData().getChangxiaojx().size() > 0) {
-            return 3;
+            return Math.min(3, indexTui.getData().getChangxiaojx().size());
         }
         return 0;
     }

@@ -33,6 +33,8 @@ import com.talvaro.read.manager.SettingManager;
 import com.talvaro.read.ui.activity.ReadActivity;
 import com.talvaro.read.ui.view.SubscribeView;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -469,8 +471,13 @@ public class PageFactory {
                 }
                 // The file length is narrowed to int and the whole file is mapped read-only.
                 mbBufferLen = (int) fileLength;
-                FileChannel fc = new RandomAccessFile(file, "r").getChannel();
-                mbBuff = fc.map(FileChannel.MapMode.READ_ONLY, 0, fileLength);
+                RandomAccessFile raf = new RandomAccessFile(file, "r");
+                try {
+                    FileChannel fc = raf.getChannel();
+                    mbBuff = fc.map(FileChannel.MapMode.READ_ONLY, 0, fileLength);
+                } finally {
+                    raf.close();
+                }
                 this.curBeginPos = curBeginPos;
                 this.curEndPos = curEndPos;
                 // The first opened position is kept while oldChapter is 0. backStartPosition
@@ -903,7 +910,6 @@ public class PageFactory {
             mLines.clear();
             curBeginPos = curEndPos;
             mLines = pageDown();
-            onPageChanged(currentChapter, currentPage);
         }
         onPageChanged(currentChapter, currentPage);
         return BookStatus.LOAD_SUCCESS;
@@ -1233,6 +1239,9 @@ public class PageFactory {
         if (subscribeBitmap != null && !subscribeBitmap.isRecycled()) {
             subscribeBitmap.recycle();
             subscribeBitmap = null;
+        }
+        if (subscribeView != null && EventBus.getDefault().isRegistered(subscribeView)) {
+            EventBus.getDefault().unregister(subscribeView);
         }
     }
 }

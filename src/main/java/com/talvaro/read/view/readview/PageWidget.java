@@ -125,7 +125,7 @@ public class PageWidget extends BaseReadView {
                 if (isMove) {
                     mTouch.x = x;
                     mTouch.y = y;
-                    if (moveX == 0 && moveY == 0) { // 首次滑动决定翻页方向
+                    if (hasNext && moveX == 0 && moveY == 0) { // 首次滑动决定翻页方向
                         boolean inCenter = actionDownX >= mLeftLine && actionDownX <= mRightLine;
                         if (inCenter ? x - actionDownX > 0 : x - actionDownX >= 0) {
                             mNext = false;
@@ -154,7 +154,8 @@ public class PageWidget extends BaseReadView {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (!hasNext) {
+                // A press the system cancels before any move is no tap.
+                if (!hasNext || (event.getAction() == MotionEvent.ACTION_CANCEL && !isMove)) {
                     break;
                 }
                 if (!isMove) { // 点击：左侧上一页，右侧下一页，中间菜单

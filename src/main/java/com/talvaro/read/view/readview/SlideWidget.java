@@ -149,13 +149,13 @@ public class SlideWidget extends BaseReadView {
 
                     // This branch runs only on the first move past the slop, so the page is loaded
                     // once per gesture.
-                    if (moveX == 0 && moveY == 0) {
+                    if (hasNext && moveX == 0 && moveY == 0) {
                         if (actionDownX >= mLeftLine
                                 && actionDownX <= mRightLine) {
                             if ((x - actionDownX) > 0) {
                                 mNext = false;
                                 toPrevPage(x, y);
-                                // moveX stays 0 here, so later moves retry this branch.
+                                // moveX stays 0 here; the cleared hasNext keeps later moves out of this branch.
                                 if (!hasNext) {
                                     break;
                                 }
@@ -197,8 +197,9 @@ public class SlideWidget extends BaseReadView {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                // With no neighbouring page there is nothing to animate.
-                if (!hasNext) {
+                // With no neighbouring page there is nothing to animate, and a press the system
+                // cancels before any move is no tap.
+                if (!hasNext || (event.getAction() == MotionEvent.ACTION_CANCEL && !isMove)) {
                     break;
                 }
 
@@ -217,6 +218,8 @@ public class SlideWidget extends BaseReadView {
                     } else if (actionDownX > mRightLine) {
                         mNext = true;
                         toNextPage(x, y);
+                        if (!hasNext)
+                            break;
                     }
                 }
 
