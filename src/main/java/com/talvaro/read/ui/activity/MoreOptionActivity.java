@@ -232,20 +232,20 @@ public class MoreOptionActivity extends BaseActivity implements OnItemClickListe
                     httpURLConnection.setConnectTimeout(10 * 1000);
                     httpURLConnection.setReadTimeout(30 * 1000);
                     httpURLConnection.setDoInput(true);
-                    final Integer integer = Integer.valueOf(httpURLConnection.getContentLength());
+                    final int contentLength = httpURLConnection.getContentLength();
                     if (callback != null)
-                        callback.onStart(integer);
+                        callback.onStart(contentLength);
                     inputStream = httpURLConnection.getInputStream();
                     fileOutputStream = new FileOutputStream(saveFile);
-                    byte[] bArr = new byte[1024];
-                    int i = 0;
+                    byte[] buffer = new byte[1024];
+                    int downloaded = 0;
                     while (true) {
-                        int read = inputStream.read(bArr);
+                        int read = inputStream.read(buffer);
                         if (read != -1) {
-                            i += read;
-                            fileOutputStream.write(bArr, 0, read);
+                            downloaded += read;
+                            fileOutputStream.write(buffer, 0, read);
                             if (callback != null)
-                                callback.onProgress(i, integer);
+                                callback.onProgress(downloaded, contentLength);
                         } else {
                             if (callback != null)
                                 callback.onFinish();
@@ -256,10 +256,10 @@ public class MoreOptionActivity extends BaseActivity implements OnItemClickListe
                     }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
-                } catch (NetworkOnMainThreadException e2) {
-                    e2.printStackTrace();
-                } catch (IOException e3) {
-                    e3.printStackTrace();
+                } catch (NetworkOnMainThreadException e) {
+                    e.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 } finally {
                     closeQuietly(inputStream);
                     closeQuietly(fileOutputStream);
