@@ -8,12 +8,12 @@ public class DownloadHttpResponseCallback implements HttpResponseCallback {
      * All three callbacks do nothing, so subclasses override only what they need.
      */
     @Override
-    public void onStart(int result) {
+    public void onStart(int contentLength) {
 
     }
 
     @Override
-    public void onProgress(int total, int current) {
+    public void onProgress(int current, int total) {
 
     }
 

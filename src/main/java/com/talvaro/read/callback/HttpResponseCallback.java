@@ -1,12 +1,12 @@
 package com.talvaro.read.callback;
 
 /**
- * Events for an HTTP call: start with a result code, progress as total and current, then finish.
+ * Events for an HTTP call: start with the content length, progress as current and total, then finish.
  */
 public interface HttpResponseCallback {
-    void onStart(int result);
+    void onStart(int contentLength);
 
-    void onProgress(int total, int current);
+    void onProgress(int current, int total);
 
     void onFinish();
 

@@ -201,7 +201,7 @@ public class MoreOptionRecyclerViewAdapter extends RecyclerView.Adapter<MoreOpti
                         moreOptionEntry.setState(MoreOption.MORE_OPTION_STATE_DOWNLOADING);
                         MoreOptionActivity.httpDownload(moreOptionEntry.getUrl(), fontPath, new DownloadHttpResponseCallback() {
                             @Override
-                            public void onStart(int progress) {
+                            public void onStart(int contentLength) {
                                 moreOptionEntry.setState(MoreOption.MORE_OPTION_STATE_DOWNLOADING);
                                 holder.getDownloadProgressView().setProgress(0);
                                 // The maximum of 100 matches the percentage computed in
