@@ -31,7 +31,7 @@ public abstract class BaseReadView extends View {
     protected float moveX, moveY;
     protected int touch_down;
     // 上一次有效按下的时间
-    protected long et = 0;
+    protected long lastDownTime = 0;
 
     protected Bitmap mCurPageBitmap, mNextPageBitmap;
     protected Canvas mCurrentPageCanvas, mNextPageCanvas;

@@ -108,14 +108,14 @@ public class OverlappedWidget extends BaseReadView {
         final float y = event.getY();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                long ct = System.currentTimeMillis();
+                long downTime = System.currentTimeMillis();
                 // 忽略过快的连续按下
-                if (ct - et <= 375.0F) {
+                if (downTime - lastDownTime <= 375.0F) {
                     // A press within 375 ms of the last accepted one is refused for its whole
                     // gesture, so a double tap flips at most one page.
                     return false;
                 }
-                et = ct;
+                lastDownTime = downTime;
                 isTouch = true;
                 mNext = false;
                 hasNext = true;

@@ -95,11 +95,11 @@ public class PageWidget extends BaseReadView {
         float y = event.getY();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                long ct = System.currentTimeMillis();
-                if (ct - et <= 375) { // 忽略过快的连续按下
+                long downTime = System.currentTimeMillis();
+                if (downTime - lastDownTime <= 375) { // 忽略过快的连续按下
                     return false;
                 }
-                et = ct;
+                lastDownTime = downTime;
                 abortAnimation();
                 isTouch = true;
                 mNext = false;
