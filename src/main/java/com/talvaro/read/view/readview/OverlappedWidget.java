@@ -76,8 +76,7 @@ public class OverlappedWidget extends BaseReadView {
         // page flipping is skipped. Both canvases are redrawn on press and release so the pressed
         // look shows and then clears; isSubscribe is true only between the two.
         if (pagefactory.isChapterVip()) {
-            boolean ss = pagefactory.setSubscribeViewTouchEvent(event);
-            if (ss) {
+            if (pagefactory.setSubscribeViewTouchEvent(event)) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN
                         || event.getAction() == MotionEvent.ACTION_UP
                         || event.getAction() == MotionEvent.ACTION_CANCEL) {

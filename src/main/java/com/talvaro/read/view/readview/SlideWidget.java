@@ -73,8 +73,7 @@ public class SlideWidget extends BaseReadView {
         // consumes it. Canvases are redrawn on press and release; isSubscribe marks the time
         // between them.
         if (pagefactory.isChapterVip()) {
-            boolean ss = pagefactory.setSubscribeViewTouchEvent(event);
-            if (ss) {
+            if (pagefactory.setSubscribeViewTouchEvent(event)) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN
                         || event.getAction() == MotionEvent.ACTION_UP
                         || event.getAction() == MotionEvent.ACTION_CANCEL) {
