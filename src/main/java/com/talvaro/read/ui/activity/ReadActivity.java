@@ -1139,7 +1139,7 @@ public class ReadActivity extends BaseActivity<BookReadPresenter> implements Boo
         @Override
         public void onLoadChapterFailure(int chapterId) {
             // 同一章节连续失败3次后不再重试
-            boolean b = true;
+            boolean retry = true;
 
             // The count goes up on every failure, whatever the chapter. On the third failure it is
             // reset if the failing chapter is no longer the current one, and the retry goes ahead.
@@ -1150,13 +1150,13 @@ public class ReadActivity extends BaseActivity<BookReadPresenter> implements Boo
                 if (currentChapter != chapterId) {
                     reqCurrentCount = 0;
                 } else {
-                    b = false;
+                    retry = false;
                 }
             }
 
             // A retry makes the failing chapter current and goes back through readCurrentChapter,
             // so the cache-size check decides between the cache and the network.
-            if (b) {
+            if (retry) {
                 currentChapter = chapterId;
                 readCurrentChapter();
             }
