@@ -143,8 +143,8 @@ public class ReaderToolBar extends RelativeLayout implements View.OnClickListene
      */
     private SeekBar.OnSeekBarChangeListener onChapterSeekBarChangeListener = new SeekBar.OnSeekBarChangeListener() {
         @Override
-        public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-            int chapter = i + 1;
+        public void onProgressChanged(SeekBar seekBar, int chapterIndex, boolean fromUser) {
+            int chapter = chapterIndex + 1;
             if (chapter > seekBar.getMax()) {
                 chapter = seekBar.getMax();
             }
