@@ -1099,8 +1099,8 @@ public class ReaderToolBar extends RelativeLayout implements View.OnClickListene
      * on the shelf closes the reader at once.
      */
     public void addBookCaseTips() {
-        RecommendBook recommendBooks = recommendBook != null ? BookCaseDBManager.getInstance().isExist(recommendBook.getId()) : null;
-        if (recommendBooks == null) {
+        RecommendBook shelfBook = recommendBook != null ? BookCaseDBManager.getInstance().isExist(recommendBook.getId()) : null;
+        if (shelfBook == null) {
             Dialog dialog = DialogManager.getInstance().initDialog(context, "加入书架，下次阅读更方便!", new OnDialogButtonClickListener() {
                 @Override
                 public void onDialogCancelClick() {
