@@ -279,11 +279,11 @@ public class ReaderFinishActivity extends BaseActivity<BookDetailPresenter> impl
     }
 
     //打赏，送票，推荐
-    public void userConsumeDialog(String bookid, int i) {
+    public void userConsumeDialog(String bookid, int userConsumeDialogIndex) {
         UserConsumeDialogFragment userConsumeDialogFragment = new UserConsumeDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putString("BookId", bookid);
-        bundle.putInt("UserConsumeDialogIndex", i);
+        bundle.putInt("UserConsumeDialogIndex", userConsumeDialogIndex);
         userConsumeDialogFragment.setArguments(bundle);
         userConsumeDialogFragment.show(getSupportFragmentManager(), "");
     }
