@@ -611,8 +611,8 @@ public class PageFactory {
         int nFromPos = curBegin - 1;
         for (i = nFromPos; i > 0 && i < mbBufferLen && i < mbBuff.limit(); --i) {
             try {
-                byte b0 = mbBuff.get(i);
-                if (b0 == '\n' && i != nFromPos) {
+                byte currentByte = mbBuff.get(i);
+                if (currentByte == '\n' && i != nFromPos) {
                     break;
                 }
             } catch (Exception e) {
@@ -805,18 +805,18 @@ public class PageFactory {
         // For "ab\ncd", starting at 0 gives "ab\n" (3 bytes) and starting at 3 gives "cd".
         int nStart = curPos;
         int i = nStart;
-        byte b0;
+        byte currentByte;
         int nParaSize = 0;
 
         while (i < mbBufferLen && i < mbBuff.limit()) {
             try {
-                b0 = mbBuff.get(i++);
+                currentByte = mbBuff.get(i++);
             } catch (Exception e) {
                 --i;
                 break;
             }
 
-            if (b0 == 0x0a) break;
+            if (currentByte == 0x0a) break;
         }
         nParaSize = i - nStart;
         byte[] buf = new byte[nParaSize];
