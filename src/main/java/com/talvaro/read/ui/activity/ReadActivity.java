@@ -386,7 +386,7 @@ public class ReadActivity extends BaseActivity<BookReadPresenter> implements Boo
         map = AbsHashParams.getMap();
         map.put("bid", bookId);
         updateBookDetail();
-        ((BookReadPresenter) mPresenter).getProp(map);
+        mPresenter.getProp(map);
         if (null == userInfo) {
 
             updateUserInfo();
@@ -547,11 +547,11 @@ public class ReadActivity extends BaseActivity<BookReadPresenter> implements Boo
         map.put("bid", bookId);
         map.put("cid", String.valueOf(chapter));
         map.put("next", "2");
-        ((BookReadPresenter) mPresenter).getChapterRead(map, showPage, isOpen);
+        mPresenter.getChapterRead(map, showPage, isOpen);
     }
 
     public void delBookCase() {
-        ((BookReadPresenter) mPresenter).delBookCase(map);
+        mPresenter.delBookCase(map);
     }
 
     public void buyChapter(boolean isAuto) {
@@ -562,7 +562,7 @@ public class ReadActivity extends BaseActivity<BookReadPresenter> implements Boo
             map.put("bid", bookId);
             map.put("cids", String.valueOf(mPageWidget.getChapter().getId()));
             map.put("isAuto", isAuto ? "true" : "false");
-            ((BookReadPresenter) mPresenter).buyChapter(map);
+            mPresenter.buyChapter(map);
         }
 
 
@@ -720,12 +720,12 @@ public class ReadActivity extends BaseActivity<BookReadPresenter> implements Boo
         // User info is only requested while the "guide_activity" flag is true. Otherwise this call
         // does nothing.
         if (SharedPreferencesUtil.getInstance().getBoolean("guide_activity")) {
-            ((BookReadPresenter) mPresenter).getUserInfo(AbsHashParams.getMap());
+            mPresenter.getUserInfo(AbsHashParams.getMap());
         }
     }
 
     public void updateBookDetail() {
-        ((BookReadPresenter) mPresenter).getBookInfo(map);
+        mPresenter.getBookInfo(map);
     }
 
     @Override
@@ -739,12 +739,12 @@ public class ReadActivity extends BaseActivity<BookReadPresenter> implements Boo
             BookChaptersWrap bookChaptersWrap = BookInfoCache.getInstance().getChapter(Integer.parseInt(bookId));
 
             if (bookChaptersWrap == null) {
-                ((BookReadPresenter) mPresenter).getBookToc(map);
+                mPresenter.getBookToc(map);
             } else {//查看bookDetail目录更新时间是否一致
                 // The cached table of contents is reused only when its saved lastUpdate equals the
                 // book's current lastUpdate. Otherwise it is fetched again.
                 if (!bookChaptersWrap.getLastUpdate().equals(this.bookDetail.getBook().getLastUpdate())) {
-                    ((BookReadPresenter) mPresenter).getBookToc(map);
+                    mPresenter.getBookToc(map);
                 } else {
                     bookChapters = bookChaptersWrap.getBookChapters();
                     mChapterList.clear();
@@ -852,7 +852,7 @@ public class ReadActivity extends BaseActivity<BookReadPresenter> implements Boo
         // getChapterRead.
         map.put("cid", String.valueOf(currentChapter));
         map.put("next", "1");
-        ((BookReadPresenter) mPresenter).buyChapterRead(map);
+        mPresenter.buyChapterRead(map);
 
 
         Chapters chapters = getChapters(currentChapter);
@@ -970,7 +970,7 @@ public class ReadActivity extends BaseActivity<BookReadPresenter> implements Boo
         Map<String, String> map = AbsHashParams.getMap();
         map.put("bid", bookId);
         map.put("isAuto", String.valueOf(isAuto));
-        ((BookReadPresenter) mPresenter).autoSubscribe(map);
+        mPresenter.autoSubscribe(map);
     }
 
     public boolean isAuto() {
