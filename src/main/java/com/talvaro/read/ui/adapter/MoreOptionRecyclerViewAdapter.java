@@ -223,7 +223,7 @@ public class MoreOptionRecyclerViewAdapter extends RecyclerView.Adapter<MoreOpti
                                 // Integer division, so this is true only for progress 0, 1 or 2.
                                 // The event is posted only near the start.
                                 if(progress/3 == 0){
-                                    EventBus.getDefault().post(new MessageEvent("MoreOption", Integer.valueOf(position)));
+                                    EventBus.getDefault().post(new MessageEvent("MoreOption", position));
                                 }
                             }
 
