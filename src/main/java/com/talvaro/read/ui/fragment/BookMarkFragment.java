@@ -68,7 +68,7 @@ public class BookMarkFragment extends BaseFragment implements OnItemClickListene
                 // Example: header height 40, row top 30 gives dealtY -10, so the header moves up
                 // 10 pixels.
                 int dealtY = transInfoView.getTop() - tvHeaderView.getMeasuredHeight();
-                if (tag == Integer.valueOf(2)) {
+                if (tag == 2) {
                     // Once the row top reaches 0 or less, the header snaps back to its resting
                     // place.
                     if (transInfoView.getTop() > 0) {
@@ -76,7 +76,7 @@ public class BookMarkFragment extends BaseFragment implements OnItemClickListene
                     } else {
                         tvHeaderView.setTranslationY(0);
                     }
-                } else if (tag == Integer.valueOf(3)) {
+                } else if (tag == 3) {
                     tvHeaderView.setTranslationY(0);
                 }
             }

@@ -145,13 +145,13 @@ public class CatalogFragment extends BaseFragment<VersionPresenter> implements V
             if (transInfoView != null && transInfoView.getTag() != null) {
                 int tag = (int) transInfoView.getTag();
                 int dealtY = transInfoView.getTop() - tvHeaderView.getMeasuredHeight();
-                if (tag == Integer.valueOf(2)) {
+                if (tag == 2) {
                     if (transInfoView.getTop() > 0) {
                         tvHeaderView.setTranslationY(dealtY);
                     } else {
                         tvHeaderView.setTranslationY(0);
                     }
-                } else if (tag == Integer.valueOf(3)) {
+                } else if (tag == 3) {
                     tvHeaderView.setTranslationY(0);
                 }
             }
