@@ -76,7 +76,7 @@ public class MoreOptionActivity extends BaseActivity implements OnItemClickListe
                 int tag = (int) transInfoView.getTag();
                 int dealtY = transInfoView.getTop() - tvHeaderView.getMeasuredHeight();
                 // 2: 分组头部, 3: 普通条目
-                if (tag == 2) {
+                if (tag == MoreOptionRecyclerViewAdapter.HAS_STICKY_VIEW) {
                     // While a group heading is still below the top, the header moves up by the
                     // overlap. For example, heading top 30 and header height 48 give a translation
                     // of -18. Untagged items leave the translation as it was.
@@ -85,7 +85,7 @@ public class MoreOptionActivity extends BaseActivity implements OnItemClickListe
                     } else {
                         tvHeaderView.setTranslationY(0);
                     }
-                } else if (tag == 3) {
+                } else if (tag == MoreOptionRecyclerViewAdapter.NONE_STICKY_VIEW) {
                     tvHeaderView.setTranslationY(0);
                 }
             }

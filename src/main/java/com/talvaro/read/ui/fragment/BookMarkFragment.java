@@ -76,7 +76,7 @@ public class BookMarkFragment extends BaseFragment implements OnItemClickListene
                     } else {
                         tvHeaderView.setTranslationY(0);
                     }
-                } else if (tag == 3) {
+                } else if (tag == BookMarkRecyclerViewMenuAdapter.NONE_STICKY_VIEW) {
                     tvHeaderView.setTranslationY(0);
                 }
             }

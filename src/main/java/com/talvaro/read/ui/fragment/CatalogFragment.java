@@ -145,13 +145,13 @@ public class CatalogFragment extends BaseFragment<VersionPresenter> implements V
             if (transInfoView != null && transInfoView.getTag() != null) {
                 int tag = (int) transInfoView.getTag();
                 int dealtY = transInfoView.getTop() - tvHeaderView.getMeasuredHeight();
-                if (tag == 2) {
+                if (tag == CatalogRecyclerViewMenuAdapter.HAS_STICKY_VIEW) {
                     if (transInfoView.getTop() > 0) {
                         tvHeaderView.setTranslationY(dealtY);
                     } else {
                         tvHeaderView.setTranslationY(0);
                     }
-                } else if (tag == 3) {
+                } else if (tag == CatalogRecyclerViewMenuAdapter.NONE_STICKY_VIEW) {
                     tvHeaderView.setTranslationY(0);
                 }
             }
