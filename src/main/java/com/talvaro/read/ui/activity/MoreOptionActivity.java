@@ -20,6 +20,7 @@ import com.talvaro.read.R;
 import com.talvaro.read.bean.MoreOption;
 import com.talvaro.read.callback.DownloadHttpResponseCallback;
 import com.talvaro.read.manager.SettingManager;
+import com.talvaro.read.manager.ThemeManager;
 import com.talvaro.read.ui.adapter.MoreOptionRecyclerViewAdapter;
 import com.talvaro.read.ui.listener.OnItemClickListener;
 import com.talvaro.read.view.recyclerview.ListViewDecoration;
@@ -162,18 +163,18 @@ public class MoreOptionActivity extends BaseActivity implements OnItemClickListe
         // 0 默认主题
         moreOptionEntryList.add(new MoreOption
                 (getString(R.string.text_more_option_theme), getString(R.string.text_more_option_theme_default),
-                        R.drawable.btn_theme_white_1, MoreOption.MORE_OPTION_THEME, curThem == 0 ?
-                        MoreOption.MORE_OPTION_STATE_USED : MoreOption.MORE_OPTION_STATE_UN_USE, 0, "", 0, ""));
+                        R.drawable.btn_theme_white_1, MoreOption.MORE_OPTION_THEME, curThem == ThemeManager.NORMAL ?
+                        MoreOption.MORE_OPTION_STATE_USED : MoreOption.MORE_OPTION_STATE_UN_USE, ThemeManager.NORMAL, "", 0, ""));
         // 3 粉色主题
         moreOptionEntryList.add(new MoreOption
                 (getString(R.string.text_more_option_theme), getString(R.string.text_more_option_theme_pink),
-                        R.drawable.btn_theme_pink, MoreOption.MORE_OPTION_THEME, curThem == 3 ?
-                        MoreOption.MORE_OPTION_STATE_USED : MoreOption.MORE_OPTION_STATE_UN_USE, 3, "", 0, ""));
+                        R.drawable.btn_theme_pink, MoreOption.MORE_OPTION_THEME, curThem == ThemeManager.PINK ?
+                        MoreOption.MORE_OPTION_STATE_USED : MoreOption.MORE_OPTION_STATE_UN_USE, ThemeManager.PINK, "", 0, ""));
         // 1 黄色主题
         moreOptionEntryList.add(new MoreOption
                 (getString(R.string.text_more_option_theme), getString(R.string.text_more_option_theme_yellow),
-                        R.drawable.btn_theme_yellow, MoreOption.MORE_OPTION_THEME, curThem == 1 ?
-                        MoreOption.MORE_OPTION_STATE_USED : MoreOption.MORE_OPTION_STATE_UN_USE, 1, "", 0, ""));
+                        R.drawable.btn_theme_yellow, MoreOption.MORE_OPTION_THEME, curThem == ThemeManager.YELLOW ?
+                        MoreOption.MORE_OPTION_STATE_USED : MoreOption.MORE_OPTION_STATE_UN_USE, ThemeManager.YELLOW, "", 0, ""));
 
         moreOptionRecyclerViewAdapter.setMoreOptionEntryList(moreOptionEntryList);
 

@@ -45,6 +45,7 @@ import com.talvaro.read.db.BookCaseDBManager;
 import com.talvaro.read.manager.BookInfoCache;
 import com.talvaro.read.manager.CacheManager;
 import com.talvaro.read.manager.SettingManager;
+import com.talvaro.read.manager.ThemeManager;
 import com.talvaro.read.manager.UserInfoManager;
 import com.talvaro.read.ui.contract.BookReadContract;
 import com.talvaro.read.ui.contract.GuestLoginContract;
@@ -447,19 +448,19 @@ public class ReadActivity extends BaseActivity<BookReadPresenter> implements Boo
      */
     private void changeBgColor(int curTheme) {
         switch (curTheme) {
-            case 1:
+            case ThemeManager.YELLOW:
                 flReadWidget.setBackgroundResource(R.drawable.theme_yellow_bg);
                 mTextColor = R.color.reader_yellow_text_color;
                 break;
-            case 2:
+            case ThemeManager.BLUE:
                 flReadWidget.setBackgroundResource(R.drawable.theme_sky_blue_bg);
                 mTextColor = R.color.reader_blue_text_color;
                 break;
-            case 3:
+            case ThemeManager.PINK:
                 flReadWidget.setBackgroundResource(R.drawable.theme_pink_bg);
                 mTextColor = R.color.reader_pink_text_color;
                 break;
-            case 4:
+            case ThemeManager.NIGHT:
                 flReadWidget.setBackgroundResource(R.drawable.theme_night_bg);
                 mTextColor = R.color.reader_night_text_color;
                 break;
@@ -481,7 +482,7 @@ public class ReadActivity extends BaseActivity<BookReadPresenter> implements Boo
         }
         changeBgColor(curTheme);
         if (mPageWidget != null) {
-            mPageWidget.setTheme(isNight ? 4 : curTheme);
+            mPageWidget.setTheme(isNight ? ThemeManager.NIGHT : curTheme);
             mPageWidget.setTextColor(ContextCompat.getColor(mContext, isNight ? R.color.chapter_content_night : mTextColor), ContextCompat.getColor(mContext, isNight ? R.color.chapter_title_night : R.color.chapter_title_day));
         }
         if (readerToolBar != null) {

@@ -38,6 +38,7 @@ import com.talvaro.read.bean.support.BookMark;
 import com.talvaro.read.db.BookCaseDBManager;
 import com.talvaro.read.db.ReadRecordDBManager;
 import com.talvaro.read.manager.SettingManager;
+import com.talvaro.read.manager.ThemeManager;
 import com.talvaro.read.ui.activity.BookCommentActivity;
 import com.talvaro.read.ui.activity.BookDetailActivity;
 import com.talvaro.read.ui.activity.CatalogActivity;
@@ -406,9 +407,9 @@ public class ReaderToolBar extends RelativeLayout implements View.OnClickListene
 
     @SuppressLint("SetTextI18n")
     public void setTheme(boolean isNight){
-        int readTheme = isNight ? 4 : SettingManager.getInstance().getReadTheme();
+        int readTheme = isNight ? ThemeManager.NIGHT : SettingManager.getInstance().getReadTheme();
         // 0、1 为默认主题，4 为夜间，2 为蓝色，其余为粉色
-        if (readTheme == 0 || readTheme == 1) {
+        if (readTheme == ThemeManager.NORMAL || readTheme == ThemeManager.YELLOW) {
             bgResId = R.color.reader_menu_bg_color;
             backResId = R.mipmap.back_icon;
             awardResId = R.mipmap.hb_icon;
@@ -424,7 +425,7 @@ public class ReaderToolBar extends RelativeLayout implements View.OnClickListene
             yeMenuResId = R.mipmap.ye;
             setMenuResId = R.mipmap.sz_icon;
             plMenuResId = R.mipmap.pl_icon_2;
-        } else if (readTheme == 4) {
+        } else if (readTheme == ThemeManager.NIGHT) {
             bgResId = R.color.read_menu_bg_night_color;
             backResId = R.mipmap.back_icon;
             awardResId = R.mipmap.hb_icon;
@@ -440,7 +441,7 @@ public class ReaderToolBar extends RelativeLayout implements View.OnClickListene
             yeMenuResId = R.mipmap.ri;
             setMenuResId = R.mipmap.sz_icon;
             plMenuResId = R.mipmap.pl_icon_2;
-        } else if (readTheme == 2) {
+        } else if (readTheme == ThemeManager.BLUE) {
             bgResId = R.color.read_theme_sky_blue;
             backResId = R.mipmap.back_blue;
             awardResId = R.mipmap.icon_dashang_blue;
@@ -544,7 +545,7 @@ public class ReaderToolBar extends RelativeLayout implements View.OnClickListene
         // In day mode the chosen swatch gets its selected image and check mark, and the other
         // three check marks are hidden. Theme 4 hides all check marks.
         switch (readTheme) {
-            case 0:
+            case ThemeManager.NORMAL:
                 themeWhite.setImageResource(!isNight ? R.mipmap.white_sel : R.mipmap.night_white);
                 if (!isNight) {
                     whiteSel.setImageResource(R.mipmap.sel);
@@ -554,7 +555,7 @@ public class ReaderToolBar extends RelativeLayout implements View.OnClickListene
                 greenSel.setVisibility(GONE);
                 pinkSel.setVisibility(GONE);
                 break;
-            case 1:
+            case ThemeManager.YELLOW:
                 themeGray.setImageResource(!isNight ? R.mipmap.ypz_sel : R.mipmap.night_ypz);
                 if (!isNight) {
                     graySel.setImageResource(R.mipmap.ypz_gou);
@@ -564,7 +565,7 @@ public class ReaderToolBar extends RelativeLayout implements View.OnClickListene
                 greenSel.setVisibility(GONE);
                 pinkSel.setVisibility(GONE);
                 break;
-            case 2:
+            case ThemeManager.BLUE:
                 themeGreen.setImageResource(!isNight ? R.mipmap.blue_sel : R.mipmap.night_blue);
                 if (!isNight) {
                     greenSel.setImageResource(R.mipmap.blue_gou);
@@ -574,7 +575,7 @@ public class ReaderToolBar extends RelativeLayout implements View.OnClickListene
                 whiteSel.setVisibility(GONE);
                 pinkSel.setVisibility(GONE);
                 break;
-            case 3:
+            case ThemeManager.PINK:
                 themePink.setImageResource(!isNight ? R.mipmap.pink_sel : R.mipmap.night_pink);
                 if (!isNight) {
                     pinkSel.setImageResource(R.mipmap.pink_gou);
@@ -584,7 +585,7 @@ public class ReaderToolBar extends RelativeLayout implements View.OnClickListene
                 greenSel.setVisibility(GONE);
                 whiteSel.setVisibility(GONE);
                 break;
-            case 4:
+            case ThemeManager.NIGHT:
                 whiteSel.setVisibility(GONE);
                 graySel.setVisibility(GONE);
                 greenSel.setVisibility(GONE);
@@ -889,16 +890,16 @@ public class ReaderToolBar extends RelativeLayout implements View.OnClickListene
                 }
                 break;
             case R.id.theme_white:// 白色
-                changedTheme(false, 0);
+                changedTheme(false, ThemeManager.NORMAL);
                 break;
             case R.id.theme_gray:
-                changedTheme(false, 1);
+                changedTheme(false, ThemeManager.YELLOW);
                 break;
             case R.id.theme_green:  // 淡蓝色
-                changedTheme(false, 2);
+                changedTheme(false, ThemeManager.BLUE);
                 break;
             case R.id.theme_pink: // 粉色
-                changedTheme(false, 3);
+                changedTheme(false, ThemeManager.PINK);
                 break;
             case R.id.tv_system://阅读亮度跟随系统
                 // Turning follow-system on saves -1. Turning it off puts the saved manual level

@@ -18,6 +18,7 @@ import com.talvaro.dev.libs.utils.SharedPreferencesUtil;
 import com.talvaro.dev.libs.utils.UIHelper;
 import com.talvaro.read.R;
 import com.talvaro.read.bean.Chapters;
+import com.talvaro.read.manager.ThemeManager;
 import com.talvaro.read.ui.activity.LoginActivity;
 import com.talvaro.read.ui.activity.ReadActivity;
 import com.talvaro.read.utils.TCAgentUtils;
@@ -302,9 +303,9 @@ public class SubscribeView extends RelativeLayout {
      */
     public void setTextColor(int readTheme) {
         // Theme 4 gets its own text and line colours. Every other theme shares the default pair.
-        tvBuyTips.setTextColor(context.getResources().getColor(readTheme == 4 ? R.color.color_9999999 : R.color.gray_black));
-        leftLine.setBackgroundColor(context.getResources().getColor(readTheme == 4? R.color.font_gray_black:R.color.color_d9d9d9));
-        rightLine.setBackgroundColor(context.getResources().getColor(readTheme == 4? R.color.font_gray_black:R.color.color_d9d9d9));
+        tvBuyTips.setTextColor(context.getResources().getColor(readTheme == ThemeManager.NIGHT ? R.color.color_9999999 : R.color.gray_black));
+        leftLine.setBackgroundColor(context.getResources().getColor(readTheme == ThemeManager.NIGHT? R.color.font_gray_black:R.color.color_d9d9d9));
+        rightLine.setBackgroundColor(context.getResources().getColor(readTheme == ThemeManager.NIGHT? R.color.font_gray_black:R.color.color_d9d9d9));
 
     }
 }

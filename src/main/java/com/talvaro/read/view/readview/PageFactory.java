@@ -30,6 +30,7 @@ import com.talvaro.read.R;
 import com.talvaro.read.bean.Chapters;
 import com.talvaro.read.bean.ReadTextObj;
 import com.talvaro.read.manager.SettingManager;
+import com.talvaro.read.manager.ThemeManager;
 import com.talvaro.read.ui.activity.ReadActivity;
 import com.talvaro.read.ui.view.SubscribeView;
 
@@ -1127,7 +1128,7 @@ public class PageFactory {
         } else {
             isRefreshNor = true;
             int themeIndex = SettingManager.getInstance().getReadTheme();
-            batteryView.setProgressDrawable(ContextCompat.getDrawable(mContext, themeIndex >= 0 && themeIndex != 4 ? R.drawable.seekbar_battery_bg : R.drawable.seekbar_battery_night_bg));
+            batteryView.setProgressDrawable(ContextCompat.getDrawable(mContext, themeIndex >= 0 && themeIndex != ThemeManager.NIGHT ? R.drawable.seekbar_battery_bg : R.drawable.seekbar_battery_night_bg));
         }
         batteryView.setProgress(battery);
         batteryView.buildDrawingCache();
