@@ -20,6 +20,7 @@ import com.talvaro.read.R;
 import com.talvaro.read.bean.MoreOption;
 import com.talvaro.read.callback.DownloadHttpResponseCallback;
 import com.talvaro.read.manager.SettingManager;
+import com.talvaro.read.manager.ThemeManager;
 import com.talvaro.read.ui.adapter.MoreOptionRecyclerViewAdapter;
 import com.talvaro.read.ui.listener.OnItemClickListener;
 import com.talvaro.read.view.recyclerview.ListViewDecoration;
@@ -76,7 +77,7 @@ public class MoreOptionActivity extends BaseActivity implements OnItemClickListe
                 int tag = (int) transInfoView.getTag();
                 int dealtY = transInfoView.getTop() - tvHeaderView.getMeasuredHeight();
                 // 2: 分组头部, 3: 普通条目
-                if (tag == 2) {
+                if (tag == MoreOptionRecyclerViewAdapter.HAS_STICKY_VIEW) {
                     // While a group heading is still below the top, the header moves up by the
                     // overlap. For example, heading top 30 and header height 48 give a translation
                     // of -18. Untagged items leave the translation as it was.
@@ -85,7 +86,7 @@ public class MoreOptionActivity extends BaseActivity implements OnItemClickListe
                     } else {
                         tvHeaderView.setTranslationY(0);
                     }
-                } else if (tag == 3) {
+                } else if (tag == MoreOptionRecyclerViewAdapter.NONE_STICKY_VIEW) {
                     tvHeaderView.setTranslationY(0);
                 }
             }
@@ -162,18 +163,18 @@ public class MoreOptionActivity extends BaseActivity implements OnItemClickListe
         // 0 默认主题
         moreOptionEntryList.add(new MoreOption
                 (getString(R.string.text_more_option_theme), getString(R.string.text_more_option_theme_default),
-                        R.drawable.btn_theme_white_1, MoreOption.MORE_OPTION_THEME, curThem == 0 ?
-                        MoreOption.MORE_OPTION_STATE_USED : MoreOption.MORE_OPTION_STATE_UN_USE, 0, "", 0, ""));
+                        R.drawable.btn_theme_white_1, MoreOption.MORE_OPTION_THEME, curThem == ThemeManager.NORMAL ?
+                        MoreOption.MORE_OPTION_STATE_USED : MoreOption.MORE_OPTION_STATE_UN_USE, ThemeManager.NORMAL, "", 0, ""));
         // 3 粉色主题
         moreOptionEntryList.add(new MoreOption
                 (getString(R.string.text_more_option_theme), getString(R.string.text_more_option_theme_pink),
-                        R.drawable.btn_theme_pink, MoreOption.MORE_OPTION_THEME, curThem == 3 ?
-                        MoreOption.MORE_OPTION_STATE_USED : MoreOption.MORE_OPTION_STATE_UN_USE, 3, "", 0, ""));
+                        R.drawable.btn_theme_pink, MoreOption.MORE_OPTION_THEME, curThem == ThemeManager.PINK ?
+                        MoreOption.MORE_OPTION_STATE_USED : MoreOption.MORE_OPTION_STATE_UN_USE, ThemeManager.PINK, "", 0, ""));
         // 1 黄色主题
         moreOptionEntryList.add(new MoreOption
                 (getString(R.string.text_more_option_theme), getString(R.string.text_more_option_theme_yellow),
-                        R.drawable.btn_theme_yellow, MoreOption.MORE_OPTION_THEME, curThem == 1 ?
-                        MoreOption.MORE_OPTION_STATE_USED : MoreOption.MORE_OPTION_STATE_UN_USE, 1, "", 0, ""));
+                        R.drawable.btn_theme_yellow, MoreOption.MORE_OPTION_THEME, curThem == ThemeManager.YELLOW ?
+                        MoreOption.MORE_OPTION_STATE_USED : MoreOption.MORE_OPTION_STATE_UN_USE, ThemeManager.YELLOW, "", 0, ""));
 
         moreOptionRecyclerViewAdapter.setMoreOptionEntryList(moreOptionEntryList);
 
@@ -232,20 +233,20 @@ public class MoreOptionActivity extends BaseActivity implements OnItemClickListe
                     httpURLConnection.setConnectTimeout(10 * 1000);
                     httpURLConnection.setReadTimeout(30 * 1000);
                     httpURLConnection.setDoInput(true);
-                    final Integer integer = Integer.valueOf(httpURLConnection.getContentLength());
+                    final int contentLength = httpURLConnection.getContentLength();
                     if (callback != null)
-                        callback.onStart(integer);
+                        callback.onStart(contentLength);
                     inputStream = httpURLConnection.getInputStream();
                     fileOutputStream = new FileOutputStream(saveFile);
-                    byte[] bArr = new byte[1024];
-                    int i = 0;
+                    byte[] buffer = new byte[1024];
+                    int downloaded = 0;
                     while (true) {
-                        int read = inputStream.read(bArr);
+                        int read = inputStream.read(buffer);
                         if (read != -1) {
-                            i += read;
-                            fileOutputStream.write(bArr, 0, read);
+                            downloaded += read;
+                            fileOutputStream.write(buffer, 0, read);
                             if (callback != null)
-                                callback.onProgress(i, integer);
+                                callback.onProgress(downloaded, contentLength);
                         } else {
                             if (callback != null)
                                 callback.onFinish();
@@ -256,10 +257,10 @@ public class MoreOptionActivity extends BaseActivity implements OnItemClickListe
                     }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
-                } catch (NetworkOnMainThreadException e2) {
-                    e2.printStackTrace();
-                } catch (IOException e3) {
-                    e3.printStackTrace();
+                } catch (NetworkOnMainThreadException e) {
+                    e.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 } finally {
                     closeQuietly(inputStream);
                     closeQuietly(fileOutputStream);

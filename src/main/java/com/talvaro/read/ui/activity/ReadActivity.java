@@ -45,6 +45,7 @@ import com.talvaro.read.db.BookCaseDBManager;
 import com.talvaro.read.manager.BookInfoCache;
 import com.talvaro.read.manager.CacheManager;
 import com.talvaro.read.manager.SettingManager;
+import com.talvaro.read.manager.ThemeManager;
 import com.talvaro.read.manager.UserInfoManager;
 import com.talvaro.read.ui.contract.BookReadContract;
 import com.talvaro.read.ui.contract.GuestLoginContract;
@@ -386,7 +387,7 @@ public class ReadActivity extends BaseActivity<BookReadPresenter> implements Boo
         map = AbsHashParams.getMap();
         map.put("bid", bookId);
         updateBookDetail();
-        ((BookReadPresenter) mPresenter).getProp(map);
+        mPresenter.getProp(map);
         if (null == userInfo) {
 
             updateUserInfo();
@@ -447,19 +448,19 @@ public class ReadActivity extends BaseActivity<BookReadPresenter> implements Boo
      */
     private void changeBgColor(int curTheme) {
         switch (curTheme) {
-            case 1:
+            case ThemeManager.YELLOW:
                 flReadWidget.setBackgroundResource(R.drawable.theme_yellow_bg);
                 mTextColor = R.color.reader_yellow_text_color;
                 break;
-            case 2:
+            case ThemeManager.BLUE:
                 flReadWidget.setBackgroundResource(R.drawable.theme_sky_blue_bg);
                 mTextColor = R.color.reader_blue_text_color;
                 break;
-            case 3:
+            case ThemeManager.PINK:
                 flReadWidget.setBackgroundResource(R.drawable.theme_pink_bg);
                 mTextColor = R.color.reader_pink_text_color;
                 break;
-            case 4:
+            case ThemeManager.NIGHT:
                 flReadWidget.setBackgroundResource(R.drawable.theme_night_bg);
                 mTextColor = R.color.reader_night_text_color;
                 break;
@@ -481,7 +482,7 @@ public class ReadActivity extends BaseActivity<BookReadPresenter> implements Boo
         }
         changeBgColor(curTheme);
         if (mPageWidget != null) {
-            mPageWidget.setTheme(isNight ? 4 : curTheme);
+            mPageWidget.setTheme(isNight ? ThemeManager.NIGHT : curTheme);
             mPageWidget.setTextColor(ContextCompat.getColor(mContext, isNight ? R.color.chapter_content_night : mTextColor), ContextCompat.getColor(mContext, isNight ? R.color.chapter_title_night : R.color.chapter_title_day));
         }
         if (readerToolBar != null) {
@@ -547,11 +548,11 @@ public class ReadActivity extends BaseActivity<BookReadPresenter> implements Boo
         map.put("bid", bookId);
         map.put("cid", String.valueOf(chapter));
         map.put("next", "2");
-        ((BookReadPresenter) mPresenter).getChapterRead(map, showPage, isOpen);
+        mPresenter.getChapterRead(map, showPage, isOpen);
     }
 
     public void delBookCase() {
-        ((BookReadPresenter) mPresenter).delBookCase(map);
+        mPresenter.delBookCase(map);
     }
 
     public void buyChapter(boolean isAuto) {
@@ -562,7 +563,7 @@ public class ReadActivity extends BaseActivity<BookReadPresenter> implements Boo
             map.put("bid", bookId);
             map.put("cids", String.valueOf(mPageWidget.getChapter().getId()));
             map.put("isAuto", isAuto ? "true" : "false");
-            ((BookReadPresenter) mPresenter).buyChapter(map);
+            mPresenter.buyChapter(map);
         }
 
 
@@ -720,12 +721,12 @@ public class ReadActivity extends BaseActivity<BookReadPresenter> implements Boo
         // User info is only requested while the "guide_activity" flag is true. Otherwise this call
         // does nothing.
         if (SharedPreferencesUtil.getInstance().getBoolean("guide_activity")) {
-            ((BookReadPresenter) mPresenter).getUserInfo(AbsHashParams.getMap());
+            mPresenter.getUserInfo(AbsHashParams.getMap());
         }
     }
 
     public void updateBookDetail() {
-        ((BookReadPresenter) mPresenter).getBookInfo(map);
+        mPresenter.getBookInfo(map);
     }
 
     @Override
@@ -739,12 +740,12 @@ public class ReadActivity extends BaseActivity<BookReadPresenter> implements Boo
             BookChaptersWrap bookChaptersWrap = BookInfoCache.getInstance().getChapter(Integer.parseInt(bookId));
 
             if (bookChaptersWrap == null) {
-                ((BookReadPresenter) mPresenter).getBookToc(map);
+                mPresenter.getBookToc(map);
             } else {//查看bookDetail目录更新时间是否一致
                 // The cached table of contents is reused only when its saved lastUpdate equals the
                 // book's current lastUpdate. Otherwise it is fetched again.
                 if (!bookChaptersWrap.getLastUpdate().equals(this.bookDetail.getBook().getLastUpdate())) {
-                    ((BookReadPresenter) mPresenter).getBookToc(map);
+                    mPresenter.getBookToc(map);
                 } else {
                     bookChapters = bookChaptersWrap.getBookChapters();
                     mChapterList.clear();
@@ -852,7 +853,7 @@ public class ReadActivity extends BaseActivity<BookReadPresenter> implements Boo
         // getChapterRead.
         map.put("cid", String.valueOf(currentChapter));
         map.put("next", "1");
-        ((BookReadPresenter) mPresenter).buyChapterRead(map);
+        mPresenter.buyChapterRead(map);
 
 
         Chapters chapters = getChapters(currentChapter);
@@ -970,7 +971,7 @@ public class ReadActivity extends BaseActivity<BookReadPresenter> implements Boo
         Map<String, String> map = AbsHashParams.getMap();
         map.put("bid", bookId);
         map.put("isAuto", String.valueOf(isAuto));
-        ((BookReadPresenter) mPresenter).autoSubscribe(map);
+        mPresenter.autoSubscribe(map);
     }
 
     public boolean isAuto() {
@@ -1139,7 +1140,7 @@ public class ReadActivity extends BaseActivity<BookReadPresenter> implements Boo
         @Override
         public void onLoadChapterFailure(int chapterId) {
             // 同一章节连续失败3次后不再重试
-            boolean b = true;
+            boolean retry = true;
 
             // The count goes up on every failure, whatever the chapter. On the third failure it is
             // reset if the failing chapter is no longer the current one, and the retry goes ahead.
@@ -1150,13 +1151,13 @@ public class ReadActivity extends BaseActivity<BookReadPresenter> implements Boo
                 if (currentChapter != chapterId) {
                     reqCurrentCount = 0;
                 } else {
-                    b = false;
+                    retry = false;
                 }
             }
 
             // A retry makes the failing chapter current and goes back through readCurrentChapter,
             // so the cache-size check decides between the cache and the network.
-            if (b) {
+            if (retry) {
                 currentChapter = chapterId;
                 readCurrentChapter();
             }

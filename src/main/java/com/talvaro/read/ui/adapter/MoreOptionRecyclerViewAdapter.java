@@ -201,7 +201,7 @@ public class MoreOptionRecyclerViewAdapter extends RecyclerView.Adapter<MoreOpti
                         moreOptionEntry.setState(MoreOption.MORE_OPTION_STATE_DOWNLOADING);
                         MoreOptionActivity.httpDownload(moreOptionEntry.getUrl(), fontPath, new DownloadHttpResponseCallback() {
                             @Override
-                            public void onStart(int progress) {
+                            public void onStart(int contentLength) {
                                 moreOptionEntry.setState(MoreOption.MORE_OPTION_STATE_DOWNLOADING);
                                 holder.getDownloadProgressView().setProgress(0);
                                 // The maximum of 100 matches the percentage computed in
@@ -223,7 +223,7 @@ public class MoreOptionRecyclerViewAdapter extends RecyclerView.Adapter<MoreOpti
                                 // Integer division, so this is true only for progress 0, 1 or 2.
                                 // The event is posted only near the start.
                                 if(progress/3 == 0){
-                                    EventBus.getDefault().post(new MessageEvent("MoreOption", Integer.valueOf(position)));
+                                    EventBus.getDefault().post(new MessageEvent("MoreOption", position));
                                 }
                             }
 

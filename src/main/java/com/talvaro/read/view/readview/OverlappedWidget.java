@@ -76,8 +76,7 @@ public class OverlappedWidget extends BaseReadView {
         // page flipping is skipped. Both canvases are redrawn on press and release so the pressed
         // look shows and then clears; isSubscribe is true only between the two.
         if (pagefactory.isChapterVip()) {
-            boolean ss = pagefactory.setSubscribeViewTouchEvent(event);
-            if (ss) {
+            if (pagefactory.setSubscribeViewTouchEvent(event)) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN
                         || event.getAction() == MotionEvent.ACTION_UP
                         || event.getAction() == MotionEvent.ACTION_CANCEL) {
@@ -108,14 +107,14 @@ public class OverlappedWidget extends BaseReadView {
         final float y = event.getY();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                long ct = System.currentTimeMillis();
+                long downTime = System.currentTimeMillis();
                 // 忽略过快的连续按下
-                if (ct - et <= 375.0F) {
+                if (downTime - lastDownTime <= 375.0F) {
                     // A press within 375 ms of the last accepted one is refused for its whole
                     // gesture, so a double tap flips at most one page.
                     return false;
                 }
-                et = ct;
+                lastDownTime = downTime;
                 isTouch = true;
                 mNext = false;
                 hasNext = true;

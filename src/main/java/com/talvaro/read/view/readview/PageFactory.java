@@ -30,6 +30,7 @@ import com.talvaro.read.R;
 import com.talvaro.read.bean.Chapters;
 import com.talvaro.read.bean.ReadTextObj;
 import com.talvaro.read.manager.SettingManager;
+import com.talvaro.read.manager.ThemeManager;
 import com.talvaro.read.ui.activity.ReadActivity;
 import com.talvaro.read.ui.view.SubscribeView;
 
@@ -611,8 +612,8 @@ public class PageFactory {
         int nFromPos = curBegin - 1;
         for (i = nFromPos; i > 0 && i < mbBufferLen && i < mbBuff.limit(); --i) {
             try {
-                byte b0 = mbBuff.get(i);
-                if (b0 == '\n' && i != nFromPos) {
+                byte currentByte = mbBuff.get(i);
+                if (currentByte == '\n' && i != nFromPos) {
                     break;
                 }
             } catch (Exception e) {
@@ -805,18 +806,18 @@ public class PageFactory {
         // For "ab\ncd", starting at 0 gives "ab\n" (3 bytes) and starting at 3 gives "cd".
         int nStart = curPos;
         int i = nStart;
-        byte b0;
+        byte currentByte;
         int nParaSize = 0;
 
         while (i < mbBufferLen && i < mbBuff.limit()) {
             try {
-                b0 = mbBuff.get(i++);
+                currentByte = mbBuff.get(i++);
             } catch (Exception e) {
                 --i;
                 break;
             }
 
-            if (b0 == 0x0a) break;
+            if (currentByte == 0x0a) break;
         }
         nParaSize = i - nStart;
         byte[] buf = new byte[nParaSize];
@@ -1127,7 +1128,7 @@ public class PageFactory {
         } else {
             isRefreshNor = true;
             int themeIndex = SettingManager.getInstance().getReadTheme();
-            batteryView.setProgressDrawable(ContextCompat.getDrawable(mContext, themeIndex >= 0 && themeIndex != 4 ? R.drawable.seekbar_battery_bg : R.drawable.seekbar_battery_night_bg));
+            batteryView.setProgressDrawable(ContextCompat.getDrawable(mContext, themeIndex >= 0 && themeIndex != ThemeManager.NIGHT ? R.drawable.seekbar_battery_bg : R.drawable.seekbar_battery_night_bg));
         }
         batteryView.setProgress(battery);
         batteryView.buildDrawingCache();
