@@ -282,21 +282,21 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter>
 
     public void userConsumeDialog(View view) {
         if (bookDetail != null && bookDetail.getBook() != null) {
-            int temp = 0;
+            int dialogIndex = 0;
             // Dialog index: 0 reward, 1 ticket, 2 recommend, 3 rating. Any other view falls back
             // to 0.
             if (view.getId() == R.id.tvRewardAuthor
                     || view.getId() == R.id.tvReward) {
-                temp = 0;
+                dialogIndex = 0;
             } else if (view.getId() == R.id.tvRecommend) {
-                temp = 2;
+                dialogIndex = 2;
             } else if (view.getId() == R.id.tvTicket) {
-                temp = 1;
+                dialogIndex = 1;
             } else if (view.getId() == R.id.starRatingBar
                     || view.getId() == R.id.ratingBarLayout) {
-                temp = 3;
+                dialogIndex = 3;
             }
-            userConsumeDialog(bookDetail.getBook().getId() + "", temp);
+            userConsumeDialog(bookDetail.getBook().getId() + "", dialogIndex);
         }
 
     }

@@ -83,11 +83,11 @@ public class BaseWebViewFragment extends BaseFragment implements OnRefreshListen
         private Handler.Callback mCallback = new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
-                int i = msg.what;
-                if (i == 1) {
+                int what = msg.what;
+                if (what == 1) {
                     //分类
                     MainActivity.getInstance().setCurrentItem(2);
-                } else if (i == 2) {
+                } else if (what == 2) {
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewBanner.getLayoutParams();
                     layoutParams.height = UIHelper.dip2px(mContext, msg.arg1);
                     viewBanner.setLayoutParams(layoutParams);

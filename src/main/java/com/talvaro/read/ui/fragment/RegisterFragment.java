@@ -477,11 +477,11 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                     timer.start();
                     break;
                 case 14://首次登录
-                    String str= (String) data;
+                    String coupon= (String) data;
                     // An empty string or "0" shows no dialog. Otherwise the text appears in a
                     // dialog one second later. The flag is cleared either way.
-                    if (!TextUtils.isEmpty(str) && !"0".equals(str)){
-                        DialogPlus dialogPlus=DialogManager.getInstance().createPlus(mContext,str);
+                    if (!TextUtils.isEmpty(coupon) && !"0".equals(coupon)){
+                        DialogPlus dialogPlus=DialogManager.getInstance().createPlus(mContext,coupon);
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
