@@ -86,26 +86,26 @@ public class HuaWeiPushActivity extends Activity {
                 value = extrasObject.getString("value");
             }
 
-            Intent intent = new Intent(this, MainActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            Intent mainIntent = new Intent(this, MainActivity.class);
+            mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (!TextUtils.isEmpty(type)) {
                 if ("0".equals(type)) { //小说
                     if (ReadActivity.getInstance() != null && ActivityManager.getInstance().currentActivity() == ReadActivity.getInstance()) {
                         ActivityManager.getInstance().finishActivity(ReadActivity.class);
                     }
-                    Intent intent1 = new Intent(this, ReadActivity.class);
-                    intent1.putExtra("BookId", bid);
-                    intent1.putExtra("BookCid", cid);
-                    startActivities(new Intent[]{intent, intent1});
+                    Intent readIntent = new Intent(this, ReadActivity.class);
+                    readIntent.putExtra("BookId", bid);
+                    readIntent.putExtra("BookCid", cid);
+                    startActivities(new Intent[]{mainIntent, readIntent});
                 } else if ("1".equals(type)) { //H5
-                    Intent intent2 = new Intent(this, WebH5Activity.class);
-                    intent2.putExtra("url", value);
-                    startActivities(new Intent[]{intent, intent2});
+                    Intent webIntent = new Intent(this, WebH5Activity.class);
+                    webIntent.putExtra("url", value);
+                    startActivities(new Intent[]{mainIntent, webIntent});
                 } else {
-                    startActivity(intent);
+                    startActivity(mainIntent);
                 }
             } else {
-                startActivity(intent);
+                startActivity(mainIntent);
             }
 
             // 上报点击事件

@@ -99,26 +99,26 @@ public class MyReceiver extends BroadcastReceiver {
                     value = extrasObject.getString("value");
                 }
 
-                Intent intent0 = new Intent(context, MainActivity.class);
-                intent0.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                Intent mainIntent = new Intent(context, MainActivity.class);
+                mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if (!TextUtils.isEmpty(type)) {
                     if ("0".equals(type)) { //小说
                         if (ReadActivity.getInstance() != null && ActivityManager.getInstance().currentActivity() == ReadActivity.getInstance()) {
                             ActivityManager.getInstance().finishActivity(ReadActivity.class);
                         }
-                        Intent intent1 = new Intent(context, ReadActivity.class);
-                        intent1.putExtra("BookId", bid);
-                        intent1.putExtra("BookCid", cid);
-                        context.startActivities(new Intent[]{intent0, intent1});
+                        Intent readIntent = new Intent(context, ReadActivity.class);
+                        readIntent.putExtra("BookId", bid);
+                        readIntent.putExtra("BookCid", cid);
+                        context.startActivities(new Intent[]{mainIntent, readIntent});
                     } else if ("1".equals(type)) { //H5
-                        Intent intent2 = new Intent(context, WebH5Activity.class);
-                        intent2.putExtra("url", value);
-                        context.startActivities(new Intent[]{intent0, intent2});
+                        Intent webIntent = new Intent(context, WebH5Activity.class);
+                        webIntent.putExtra("url", value);
+                        context.startActivities(new Intent[]{mainIntent, webIntent});
                     } else {
-                        context.startActivity(intent0);
+                        context.startActivity(mainIntent);
                     }
                 } else {
-                    context.startActivity(intent0);
+                    context.startActivity(mainIntent);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -45,9 +45,9 @@ public class MyMessageActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         // Each fragment receives its label under the key "text".
         bundle.putString("text",getResources().getString(R.string.text_system_message));   //系统消息
-        SystemMessageFragment SystemMessageFragment = new SystemMessageFragment();
-        SystemMessageFragment.setArguments(bundle);
-        fragmentArrayList.add(SystemMessageFragment);
+        SystemMessageFragment systemMessageFragment = new SystemMessageFragment();
+        systemMessageFragment.setArguments(bundle);
+        fragmentArrayList.add(systemMessageFragment);
         Bundle bundle1 = new Bundle();
         bundle1.putString("text",getResources().getString(R.string.text_push_message));   //推送消息
         PushMessageFragment pushMessageFragment = new PushMessageFragment();

@@ -225,11 +225,11 @@ public class SetSexActivity extends BaseActivity<UserInfoPresenter> implements U
                 startActivity(intent);
                 break;
             case R.id.user_agreement_tv1:               //隐私协议
-                Intent intent1 = new Intent(mContext, WebH5Activity.class);
-                intent1.putExtra("showNavigationBar", true);
-                intent1.putExtra("navTitle", getResources().getString(R.string.text_luochen_agreement1));
-                intent1.putExtra("url", "https://www.novelapp.example/app/private/privacy.html");
-                startActivity(intent1);
+                Intent privacyIntent = new Intent(mContext, WebH5Activity.class);
+                privacyIntent.putExtra("showNavigationBar", true);
+                privacyIntent.putExtra("navTitle", getResources().getString(R.string.text_luochen_agreement1));
+                privacyIntent.putExtra("url", "https://www.novelapp.example/app/private/privacy.html");
+                startActivity(privacyIntent);
                 break;
 
             // Leaves without saving. Whatever was tapped on this screen is discarded.

@@ -147,15 +147,15 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter> implements
         // Three requests go out: the nav list, the type "2" advert for the floating image, and the
         // type "1" advert for the dialog.
         mPresenter.getNavList(AbsHashParams.getMap());
-        GetAdvertPresenter presenter = new GetAdvertPresenter(getSuspAdvertContract);
-        Map<String, String> map = AbsHashParams.getMap();
-        map.put("type", "2");
-        presenter.getAdvertConfig(map);
+        GetAdvertPresenter floatAdvertPresenter = new GetAdvertPresenter(getSuspAdvertContract);
+        Map<String, String> floatAdvertParams = AbsHashParams.getMap();
+        floatAdvertParams.put("type", "2");
+        floatAdvertPresenter.getAdvertConfig(floatAdvertParams);
 
-        GetAdvertPresenter presenter1 = new GetAdvertPresenter(getAdvertContract);
-        Map<String, String> map1 = AbsHashParams.getMap();
-        map1.put("type", "1");
-        presenter1.getAdvertConfig(map1);
+        GetAdvertPresenter dialogAdvertPresenter = new GetAdvertPresenter(getAdvertContract);
+        Map<String, String> dialogAdvertParams = AbsHashParams.getMap();
+        dialogAdvertParams.put("type", "1");
+        dialogAdvertPresenter.getAdvertConfig(dialogAdvertParams);
     }
 
     @Override

@@ -247,12 +247,12 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                 startActivity(intent);
                 break;
             case R.id.user_agreement_tv1:
-                Intent intent1 = new Intent(mContext, WebH5Activity.class);
-                intent1.putExtra("showNavigationBar", true);
-                intent1.putExtra("navTitle",
+                Intent privacyIntent = new Intent(mContext, WebH5Activity.class);
+                privacyIntent.putExtra("showNavigationBar", true);
+                privacyIntent.putExtra("navTitle",
                         getResources().getString(R.string.text_luochen_agreement1));
-                intent1.putExtra("url", "https://www.reader.example/app/private/privacy.html");
-                startActivity(intent1);
+                privacyIntent.putExtra("url", "https://www.reader.example/app/private/privacy.html");
+                startActivity(privacyIntent);
                 break;
             case R.id.wx_login_iv:
                 Platform wx = ShareSDK.getPlatform(Wechat.NAME);
@@ -413,11 +413,11 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                     break;
 
                 case 5:
-                    UserInfoEntity userInfoEntity1 = (UserInfoEntity) result;
-                    if (userInfoEntity1.getData() != null) {
+                    UserInfoEntity oauthUserInfoEntity = (UserInfoEntity) result;
+                    if (oauthUserInfoEntity.getData() != null) {
                         UserInfoManager.getInstance().saveUserInfo((UserInfoEntity) result);
                         SharedPreferencesUtil.getInstance().putString("platformName",platformName);
-                        TalkingDataAppCpa.onLogin(userInfoEntity1.getData().getUid());
+                        TalkingDataAppCpa.onLogin(oauthUserInfoEntity.getData().getUid());
                     }
                     getActivity().setResult(AppCompatActivity.RESULT_OK);
                     getActivity().finish();

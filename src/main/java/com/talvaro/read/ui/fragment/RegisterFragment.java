@@ -251,11 +251,11 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                 userInfoPresenter.register(map);
                 break;
             case R.id.user_agreement_ll://用户协议
-                Intent intent1=new Intent(getActivity(), WebH5Activity.class);
-                intent1.putExtra("showNavigationBar",true);
-                intent1.putExtra("navTitle",mContext.getResources().getString(R.string.text_luochen_agreement));
-                intent1.putExtra("url","https://clients.novel-app.example/h5/UserAgreement.html");
-                startActivity(intent1);
+                Intent agreementIntent=new Intent(getActivity(), WebH5Activity.class);
+                agreementIntent.putExtra("showNavigationBar",true);
+                agreementIntent.putExtra("navTitle",mContext.getResources().getString(R.string.text_luochen_agreement));
+                agreementIntent.putExtra("url","https://clients.novel-app.example/h5/UserAgreement.html");
+                startActivity(agreementIntent);
                 break;
 
         }
@@ -448,12 +448,12 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                     userInfoPresenter.login(map);
                     break;
                 case 2://登录
-                    UserInfoEntity userInfoEntity1= (UserInfoEntity) data;
-                    if (userInfoEntity1.getData()!=null){
-                        UserInfoManager.getInstance().saveUserInfo(userInfoEntity1);
+                    UserInfoEntity loginUserInfoEntity= (UserInfoEntity) data;
+                    if (loginUserInfoEntity.getData()!=null){
+                        UserInfoManager.getInstance().saveUserInfo(loginUserInfoEntity);
                         // Type 2 only follows a registration on this page, so it is reported to
                         // TalkingData as a register event.
-                        TalkingDataAppCpa.onRegister(userInfoEntity1.getData().getUid());
+                        TalkingDataAppCpa.onRegister(loginUserInfoEntity.getData().getUid());
                     }
                     getActivity().setResult(Activity.RESULT_OK);
                     getActivity().finish();
