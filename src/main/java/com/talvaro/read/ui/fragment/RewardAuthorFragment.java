@@ -60,16 +60,16 @@ public class RewardAuthorFragment extends BaseFragment<RewardAuthorPresenter> im
     /**
      * 打赏 显示的状态
      */
-    private int REWARD_TYPE_1 = 1;
-    private int REWARD_TYPE_2 = 2;
-    private int REWARD_TYPE_3 = 3;
+    private int REWARD_TYPE_LOGIN = 1;
+    private int REWARD_TYPE_RECHARGE = 2;
+    private int REWARD_TYPE_REWARD = 3;
     /**
      * rewardType is recomputed in setRewardView. It is 1 when the guide_activity preference is
      * false (login prompt). It is 2 when no prop is selected or the balance is below its price
      * (recharge). It is 3 when the balance covers the price (send reward). It stays 3 until data
      * arrives.
      */
-    private int rewardType = REWARD_TYPE_3;
+    private int rewardType = REWARD_TYPE_REWARD;
     /**
      * 选中的奖励道具
      */
@@ -130,16 +130,16 @@ public class RewardAuthorFragment extends BaseFragment<RewardAuthorPresenter> im
                     }
                     break;
                 case R.id.btnRewardAuthor:
-                    if (rewardType == REWARD_TYPE_1) {
+                    if (rewardType == REWARD_TYPE_LOGIN) {
                         // Remembers that this tap should continue as a reward once UserConsumeData
                         // arrives after login.
                         isLoginReward = true;
                         EventBus.getDefault().post(new MessageEvent("UserConsumeDataLogin"));
-                    } else if (rewardType == REWARD_TYPE_2) {
+                    } else if (rewardType == REWARD_TYPE_RECHARGE) {
                         // The recharge event carries the selected prop's price, or 0 when nothing
                         // is selected.
                         EventBus.getDefault().post(new MessageEvent("Recharge", selectPropInfo != null ? selectPropInfo.getPrice() : 0));
-                    } else if (rewardType == REWARD_TYPE_3) {
+                    } else if (rewardType == REWARD_TYPE_REWARD) {
                         rewardAuthor();
                     }
                     break;
@@ -218,27 +218,27 @@ public class RewardAuthorFragment extends BaseFragment<RewardAuthorPresenter> im
         // A false guide_activity flag is treated as not logged in: the balance shows "0" and the
         // button asks to log in.
         if (!SharedPreferencesUtil.getInstance().getBoolean("guide_activity")) {
-            rewardType = REWARD_TYPE_1;
+            rewardType = REWARD_TYPE_LOGIN;
             tvRewardAuthor.setText(R.string.text_reward_login);
         } else {
             // The balance is truncated for display, e.g. 12.9 shows as "12".
             tvMoney.setText("" + (int) vipMoney);
             if (propInfo == null) {
-                rewardType = REWARD_TYPE_2;
+                rewardType = REWARD_TYPE_RECHARGE;
             } else if (vipMoney >= propInfo.getPrice()) {
-                rewardType = REWARD_TYPE_3;
+                rewardType = REWARD_TYPE_REWARD;
                 tvRewardAuthor.setText(R.string.text_reward_author);
             } else {
-                rewardType = REWARD_TYPE_2;
+                rewardType = REWARD_TYPE_RECHARGE;
             }
         }
         // 按钮的点击状态
-        if (rewardType == REWARD_TYPE_1) {
+        if (rewardType == REWARD_TYPE_LOGIN) {
             tvRewardAuthor.setText(R.string.text_reward_login);
             tvRewardAuthor.setEnabled(true);
-        } else if (rewardType == REWARD_TYPE_2) {
+        } else if (rewardType == REWARD_TYPE_RECHARGE) {
             tvRewardAuthor.setText(R.string.text_recharge_tips);
-        } else if (rewardType == REWARD_TYPE_3) {
+        } else if (rewardType == REWARD_TYPE_REWARD) {
             tvRewardAuthor.setText(R.string.text_reward_author);
             tvRewardAuthor.setEnabled(true);
         }

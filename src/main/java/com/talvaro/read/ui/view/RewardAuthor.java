@@ -45,13 +45,13 @@ public class RewardAuthor extends BaseFrameLayout<RewardAuthorPresenter> impleme
      * Button modes: 1 opens login, 2 opens payment, 3 sends the reward. The click listener and
      * setRewardView both depend on these values.
      */
-    private int REWARD_TYPE_1=1,REWARD_TYPE_2=2,REWARD_TYPE_3=3;
+    private int REWARD_TYPE_LOGIN=1,REWARD_TYPE_RECHARGE=2,REWARD_TYPE_REWARD=3;
 
     /**
      * Starts in reward mode, so a tap before any prop is selected reaches rewardAuthor and only
      * shows the select-a-prop toast.
      */
-    private int rewardType=REWARD_TYPE_3;
+    private int rewardType=REWARD_TYPE_REWARD;
 
     private TextView tvMoney,tvRewardAuthor;
     private List<PropInfo> propInfoList=new ArrayList<>();
@@ -192,29 +192,29 @@ public class RewardAuthor extends BaseFrameLayout<RewardAuthorPresenter> impleme
                 // balance is treated as 0.
                 float money=vipMoney==null?0f:Float.valueOf(vipMoney);
                 if (propInfo==null){
-                    rewardType=REWARD_TYPE_2;
+                    rewardType=REWARD_TYPE_RECHARGE;
                 }else{
                     if (money>=propInfo.getPrice()){
-                        rewardType=REWARD_TYPE_3;
+                        rewardType=REWARD_TYPE_REWARD;
                         tvRewardAuthor.setText(R.string.text_reward_author);
                     }else{
-                        rewardType=REWARD_TYPE_2;
+                        rewardType=REWARD_TYPE_RECHARGE;
                     }
                 }
             }else{
-                rewardType=REWARD_TYPE_1;
+                rewardType=REWARD_TYPE_LOGIN;
             }
         }else{
-            rewardType=REWARD_TYPE_1;
+            rewardType=REWARD_TYPE_LOGIN;
             tvRewardAuthor.setText(R.string.text_reward_login);
         }
 
         // This final step sets the button text from rewardType and overrides any text set above.
-        if (rewardType==REWARD_TYPE_1){
+        if (rewardType==REWARD_TYPE_LOGIN){
             tvRewardAuthor.setText(R.string.text_reward_login);
-        }else if (rewardType==REWARD_TYPE_2){
+        }else if (rewardType==REWARD_TYPE_RECHARGE){
             tvRewardAuthor.setText(R.string.text_recharge_tips);
-        }else if (rewardType==REWARD_TYPE_3){
+        }else if (rewardType==REWARD_TYPE_REWARD){
             tvRewardAuthor.setText(R.string.text_reward_author);
         }
     }
@@ -307,15 +307,15 @@ public class RewardAuthor extends BaseFrameLayout<RewardAuthorPresenter> impleme
         public void onClick(DialogPlus dialog, View view) {
 
             if (view.getId()== R.id.tvRewardAuthor){
-                if (rewardType == REWARD_TYPE_1) {
+                if (rewardType == REWARD_TYPE_LOGIN) {
                     // Marks that a reward should be sent automatically once showProp runs again
                     // after login.
                     isLoginReward = true;
                     ReadActivity.getInstance().baseStartActivityForResult(LoginActivity.class, 19);
-                } else if (rewardType == REWARD_TYPE_2) {
+                } else if (rewardType == REWARD_TYPE_RECHARGE) {
                     Intent intent=new Intent(context, PaymentActivity.class);
                     context.startActivity(intent);
-                } else if (rewardType == REWARD_TYPE_3) {
+                } else if (rewardType == REWARD_TYPE_REWARD) {
                     // Keeps the dismissal that follows a successful reward from opening the
                     // recharge dialog.
                     isShowRechargeView=false;
