@@ -16,12 +16,12 @@ import java.util.List;
 import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 /**
- * 打赏榜（FANS_TYPE_1：每次打赏）与粉丝榜（FANS_TYPE_2：按打赏总额排名）适配器
+ * 打赏榜（FANS_TYPE_REWARDS：每次打赏）与粉丝榜（FANS_TYPE_RANKING：按打赏总额排名）适配器
  */
 public class FansListAdapter extends RecyclerArrayAdapter<FansRewardProps> {
 
-    public static final int FANS_TYPE_1 = 1;
-    public static final int FANS_TYPE_2 = 2;
+    public static final int FANS_TYPE_REWARDS = 1;
+    public static final int FANS_TYPE_RANKING = 2;
     private int type;
 
     public FansListAdapter(Context context, List<FansRewardProps> list, int type) {
@@ -41,7 +41,7 @@ public class FansListAdapter extends RecyclerArrayAdapter<FansRewardProps> {
                         .into((ImageView) holder.getView(R.id.ivFansHead));
                 holder.setText(R.id.tvFansName, props.getUsername());
                 String money = getContext().getString(R.string.text_reward_luochen_money, String.valueOf(props.getAmount()));
-                if (type == FANS_TYPE_2) {
+                if (type == FANS_TYPE_RANKING) {
                     holder.setVisible(R.id.tvFansNo, View.VISIBLE);
                     holder.setText(R.id.tvFansNo, String.valueOf(position + 1));
                     holder.setText(R.id.tvFansMoney, getContext().getString(R.string.text_fans_reward_count) + " " + money);

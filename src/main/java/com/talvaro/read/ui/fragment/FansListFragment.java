@@ -48,7 +48,7 @@ public class FansListFragment extends BaseFragment<FansListPresenter>
         // The presenter is created here rather than in initData, so mPresenter exists before
         // bindEvent can trigger onRefresh.
         initPresenter(new FansListPresenter(mContext, this));
-        fansListAdapter = new FansListAdapter(mContext, new ArrayList<>(), FansListAdapter.FANS_TYPE_2);
+        fansListAdapter = new FansListAdapter(mContext, new ArrayList<>(), FansListAdapter.FANS_TYPE_RANKING);
         mRecyclerview.setLayoutManager(new LinearLayoutManager(getSupportActivity()));
         mRecyclerview.addItemDecoration(new DividerDecoration(ContextCompat.getColor(activity, R.color.color_e5e5e5),
                 1,

@@ -23,12 +23,12 @@ public class FansRewardFragment extends FansListFragment {
 
     /**
      * Same presenter, list, divider and empty-text setup as FansListFragment; only the adapter
-     * mode FANS_TYPE_1 differs.
+     * mode FANS_TYPE_REWARDS differs.
      */
     @Override
     public void configViews() {
         initPresenter(new FansListPresenter(mContext, this));
-        fansListAdapter = new FansListAdapter(mContext, new ArrayList<>(), FansListAdapter.FANS_TYPE_1);
+        fansListAdapter = new FansListAdapter(mContext, new ArrayList<>(), FansListAdapter.FANS_TYPE_REWARDS);
         mRecyclerview.setLayoutManager(new LinearLayoutManager(getSupportActivity()));
         mRecyclerview.addItemDecoration(new DividerDecoration(ContextCompat.getColor(activity, R.color.color_e5e5e5),
                 1,
