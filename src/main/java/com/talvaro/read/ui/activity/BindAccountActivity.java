@@ -248,7 +248,7 @@ public class BindAccountActivity extends BaseActivity<UserInfoPresenter> impleme
     }
 
     @Override
-    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
         // Each platform callback is forwarded to callback as a message. 23 means complete, 22
         // error, 21 cancel, and handleMessage switches on these codes.
         Message message = new Message();
@@ -258,21 +258,21 @@ public class BindAccountActivity extends BaseActivity<UserInfoPresenter> impleme
     }
 
     @Override
-    public void onError(Platform platform, int i, Throwable throwable) {
+    public void onError(Platform platform, int action, Throwable throwable) {
         throwable.printStackTrace();
         Message message = new Message();
         message.what = 22;
         // arg1 carries the action code the platform passed in.
-        message.arg1 = i;
+        message.arg1 = action;
         message.obj = platform;
         UIHandler.sendMessage(message, callback);
     }
 
     @Override
-    public void onCancel(Platform platform, int i) {
+    public void onCancel(Platform platform, int action) {
         Message message = new Message();
         message.what = 21;
-        message.arg1 = i;
+        message.arg1 = action;
         message.obj = platform;
         UIHandler.sendMessage(message, callback);
     }

@@ -527,7 +527,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     }
 
     /**三方授权成功**/
-    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
         // ShareSDK callbacks are forwarded through UIHandler to callback below. The what codes are
         // 23 for complete, 22 for error and 21 for cancel.
         Message msg=new Message();
@@ -537,22 +537,22 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     }
 
     /**三分授权有异常或错误**/
-    public void onError(Platform platform, int i, Throwable throwable) {
+    public void onError(Platform platform, int action, Throwable throwable) {
         throwable.printStackTrace();
         Message msg = new Message();
         msg.what = 22;
         // arg1 carries the platform action code.
-        msg.arg1 = i;
+        msg.arg1 = action;
         msg.obj = platform;
         UIHandler.sendMessage(msg, callback);
     }
 
     /**三方授权取消**/
 
-    public void onCancel(Platform platform, int i) {
+    public void onCancel(Platform platform, int action) {
         Message msg = new Message();
         msg.what = 21;
-        msg.arg1 = i;
+        msg.arg1 = action;
         msg.obj = platform;
         UIHandler.sendMessage(msg, callback);
 

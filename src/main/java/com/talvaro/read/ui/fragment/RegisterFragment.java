@@ -265,7 +265,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
      * 三方登录
      */
     @Override
-    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
         // UIHandler passes the message to callback on the main thread, where the Toasts and
         // presenter call run. The codes 23 (done), 22 (error) and 21 (cancelled) must match
         // handleMessage.
@@ -276,21 +276,21 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onError(Platform platform, int i, Throwable throwable) {
+    public void onError(Platform platform, int action, Throwable throwable) {
         throwable.printStackTrace();
         Message message=new Message();
         message.what=22;
         // arg1 carries the action code, which callback does not read.
-        message.arg1=i;
+        message.arg1=action;
         message.obj=platform;
         UIHandler.sendMessage(message,callback);
     }
 
     @Override
-    public void onCancel(Platform platform, int i) {
+    public void onCancel(Platform platform, int action) {
         Message message=new Message();
         message.what=21;
-        message.arg1=i;
+        message.arg1=action;
         message.obj=platform;
         UIHandler.sendMessage(message,callback);
     }

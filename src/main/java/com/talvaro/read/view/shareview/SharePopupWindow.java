@@ -290,22 +290,22 @@ public class SharePopupWindow extends PopupWindow {
     private PlatformActionListener platformActionListener = new PlatformActionListener() {
 
         @Override
-        public void onError(Platform platform, int arg1, Throwable arg2) {
+        public void onError(Platform platform, int action, Throwable throwable) {
             Message msg = new Message();
             msg.what = 2;
             UIHandler.sendMessage(msg, mCallback);
         }
 
         @Override
-        public void onComplete(Platform platform, int arg1,
-                               HashMap<String, Object> arg2) {
+        public void onComplete(Platform platform, int action,
+                               HashMap<String, Object> result) {
             Message msg = new Message();
             msg.what = 1;
             UIHandler.sendMessage(msg, mCallback);
         }
 
         @Override
-        public void onCancel(Platform platform, int arg1) {
+        public void onCancel(Platform platform, int action) {
             Message msg = new Message();
             msg.what = 0;
             UIHandler.sendMessage(msg, mCallback);
