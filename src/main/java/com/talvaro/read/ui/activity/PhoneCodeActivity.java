@@ -123,8 +123,8 @@ public abstract class PhoneCodeActivity extends BaseActivity<UserInfoPresenter> 
 
     private CountDownTimer timer = new CountDownTimer(1000 * 60, 1000) {
         @Override
-        public void onTick(long l) {
-            getVerifyCodeTv.setText(l / 1000 + "s");
+        public void onTick(long millisUntilFinished) {
+            getVerifyCodeTv.setText(millisUntilFinished / 1000 + "s");
         }
 
         @Override

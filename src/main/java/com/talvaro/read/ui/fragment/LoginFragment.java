@@ -322,10 +322,11 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     private CountDownTimer timer = new CountDownTimer(1000 * 60, 1000) {
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
                 getVerifyCodeTv.setTextColor(getResources().getColor(R.color.color_9999999));
-                // Remaining milliseconds are shown as whole seconds, e.g. l = 59000 gives "59s".
-                getVerifyCodeTv.setText(l / 1000 + "s");
+                // Remaining milliseconds are shown as whole seconds, e.g. millisUntilFinished =
+                // 59000 gives "59s".
+                getVerifyCodeTv.setText(millisUntilFinished / 1000 + "s");
         }
 
         @Override

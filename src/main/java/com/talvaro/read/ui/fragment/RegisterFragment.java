@@ -367,9 +367,9 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
      */
     private CountDownTimer timer=new CountDownTimer(60000L,1000L) {
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             getVerifyCodeTv.setTextColor(getResources().getColor(R.color.color_9999999));
-            getVerifyCodeTv.setText(l/1000L+"s");
+            getVerifyCodeTv.setText(millisUntilFinished/1000L+"s");
         }
 
         @Override
