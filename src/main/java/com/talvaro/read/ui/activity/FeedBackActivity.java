@@ -79,19 +79,19 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
   private TextWatcher textWatcher = new TextWatcher() {
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
       // The counter shows the characters left out of 250; above 250 it keeps its last non-negative
       // value.
-      int count = 250 - charSequence.length();
-      if (count >= 0) {
+      int charsLeft = 250 - charSequence.length();
+      if (charsLeft >= 0) {
         tvCount.setText(
          String.format(mContext.getResources().getString(R.string.leave_count),
-          String.valueOf(count)));
+          String.valueOf(charsLeft)));
       }
     }
 

@@ -274,12 +274,12 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 
     private TextWatcher textWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
             // Password mode needs a phone of at least 3 chars and a password of at least 5. For
             // example "138" with "12345" enables login, while "138" with "1234" does not.
             if (loginWay == 17) {
