@@ -237,8 +237,8 @@ public class BaseWebViewFragment extends BaseFragment implements OnRefreshListen
                 super.onPageStarted(view, url, favicon);
             }
 
-            public void onPageFinished(WebView webView, String str) {
-                super.onPageFinished(webView, str);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 if (mSwipeToLoadLayout != null && mSwipeToLoadLayout.isRefreshing()) {
                     mSwipeToLoadLayout.setRefreshing(false);
                 }
