@@ -62,7 +62,7 @@ import java.util.Map;
  */
 public class PersonInfoActivity extends BaseActivity<UserInfoPresenter> implements UserInfoContract.View, View.OnClickListener {
 
-    private static final int GET_AVATAR = 24;
+    private static final int CHANGE_PASSWORD = 24;
     private static final int GET_PHONE = 25;
     private static final int PHOTOGRAPH = 32;
     private static final int FROM_ALBUM = 33;
@@ -156,9 +156,7 @@ public class PersonInfoActivity extends BaseActivity<UserInfoPresenter> implemen
         // cancelled camera, album or crop leaves the current avatar unchanged.
         if (RESULT_OK == resultCode) {
             switch (requestCode) {
-                // GET_AVATAR is the request code used for ChangePassWordActivity. It refreshes
-                // status the same way a phone binding does.
-                case GET_AVATAR:
+                case CHANGE_PASSWORD:
                 case GET_PHONE://绑定手机号
                     phoneNumber = SharedPreferencesUtil.getInstance().getString("phone");
                     account = SharedPreferencesUtil.getInstance().getString("account");
@@ -308,12 +306,12 @@ public class PersonInfoActivity extends BaseActivity<UserInfoPresenter> implemen
                             }
                         }).show();
                     } else {
-                        // Both paths open the same screen under GET_AVATAR, so its result triggers
-                        // the status refresh.
-                        baseStartActivityForResult(ChangePassWordActivity.class, GET_AVATAR);
+                        // Both paths open the same screen under CHANGE_PASSWORD, so its result
+                        // triggers the status refresh.
+                        baseStartActivityForResult(ChangePassWordActivity.class, CHANGE_PASSWORD);
                     }
                 } else {
-                    baseStartActivityForResult(ChangePassWordActivity.class, GET_AVATAR);
+                    baseStartActivityForResult(ChangePassWordActivity.class, CHANGE_PASSWORD);
                 }
 
                 break;
