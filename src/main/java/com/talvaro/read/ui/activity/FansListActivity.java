@@ -33,15 +33,15 @@ public class FansListActivity extends BaseActivity {
     ArrayList<Fragment> fragmentList = new ArrayList<>();
     Bundle bundle = new Bundle();
     bundle.putString("text", getResources().getString(R.string.text_reward_fragment));
-    FansRewardFragment fragmentHome = new FansRewardFragment();
-    fragmentHome.setArguments(bundle);
-    fragmentList.add(fragmentHome);
+    FansRewardFragment rewardFragment = new FansRewardFragment();
+    rewardFragment.setArguments(bundle);
+    fragmentList.add(rewardFragment);
 
     Bundle bundle2 = new Bundle();
     bundle2.putString("text", getResources().getString(R.string.text_fans_fragment));
-    FansListFragment articleFragment = new FansListFragment();
-    articleFragment.setArguments(bundle2);
-    fragmentList.add(articleFragment);
+    FansListFragment fansFragment = new FansListFragment();
+    fansFragment.setArguments(bundle2);
+    fragmentList.add(fansFragment);
 
     // The adapter must be set before setupWithViewPager, which builds the tabs from it.
     viewPager.setAdapter(new BookCaseFragmentAdapter(getSupportFragmentManager(), fragmentList));
