@@ -453,8 +453,8 @@ public class WebH5Activity extends BaseActivity {
 		}
 		@JavascriptInterface
 		public String signParam(String  params){
-			String md5_1 = UrlUtil.getURLDecoderString(params + "&key=" + "YOUR_PRODUCT_KEY");
-			String md5_2 = MD5Utils.getMD5String(MD5Utils.getMD5String(md5_1));
+			String signText = UrlUtil.getURLDecoderString(params + "&key=" + "YOUR_PRODUCT_KEY");
+			String md5_2 = MD5Utils.getMD5String(MD5Utils.getMD5String(signText));
 			return md5_2;
 		}
 
