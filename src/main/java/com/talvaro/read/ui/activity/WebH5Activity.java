@@ -454,8 +454,7 @@ public class WebH5Activity extends BaseActivity {
 		@JavascriptInterface
 		public String signParam(String  params){
 			String signText = UrlUtil.getURLDecoderString(params + "&key=" + "YOUR_PRODUCT_KEY");
-			String md5_2 = MD5Utils.getMD5String(MD5Utils.getMD5String(signText));
-			return md5_2;
+			return MD5Utils.getMD5String(MD5Utils.getMD5String(signText));
 		}
 
 		@JavascriptInterface
