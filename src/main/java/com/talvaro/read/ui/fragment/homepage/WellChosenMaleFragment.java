@@ -40,14 +40,13 @@ public class WellChosenMaleFragment extends WellChosenFragment {
 
     @Override
     public void initData() {
-        // The presenter must exist before the first request; onRefresh reuses it through the same
-        // cast.
+        // The presenter must exist before the first request; onRefresh reuses it.
         initPresenter(new WellChosenPresenter(this));
-        ((WellChosenPresenter) mPresenter).getWellChosenMale(AbsHashParams.getMap());
+        mPresenter.getWellChosenMale(AbsHashParams.getMap());
     }
     @Override
     public void onRefresh() {
-        ((WellChosenPresenter) mPresenter).getWellChosenMale(AbsHashParams.getMap());
+        mPresenter.getWellChosenMale(AbsHashParams.getMap());
 
     }
 

@@ -76,7 +76,7 @@ public class WellFreePageFragment extends BaseFragment<WellChosenPresenter> impl
     public void onLoadData() {
         // Without a network no request is sent, so a refresh started offline is stopped at once.
         if (NetworkUtils.isAvailable(mContext)) {
-            ((WellChosenPresenter) mPresenter).getFreePage(AbsHashParams.getMap());
+            mPresenter.getFreePage(AbsHashParams.getMap());
         } else if (mSwipeToLoadLayout != null && mSwipeToLoadLayout.isRefreshing()) {
             mSwipeToLoadLayout.setRefreshing(false);
         }
