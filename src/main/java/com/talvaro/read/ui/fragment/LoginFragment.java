@@ -365,7 +365,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                     // User info is saved and the uid reported to TalkingData only when data is
                     // present. The activity is finished either way.
                     if (infoEntity.getData() != null) {
-                        UserInfoManager.getInstance().saveUserInfo((UserInfoEntity) result);
+                        UserInfoManager.getInstance().saveUserInfo(infoEntity);
                         TalkingDataAppCpa.onLogin(infoEntity.getData().getUid());
                     }
                     // setResult must come before finish for the caller to receive RESULT_OK.
@@ -394,7 +394,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                     }
                     UserInfoEntity userInfoEntity = (UserInfoEntity) result;
                     if (userInfoEntity.getData() != null) {
-                        UserInfoManager.getInstance().saveUserInfo((UserInfoEntity) result);
+                        UserInfoManager.getInstance().saveUserInfo(userInfoEntity);
                         TalkingDataAppCpa.onLogin(userInfoEntity.getData().getUid());
                     }
                     getActivity().setResult(AppCompatActivity.RESULT_OK);
@@ -416,7 +416,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                 case 5:
                     UserInfoEntity oauthUserInfoEntity = (UserInfoEntity) result;
                     if (oauthUserInfoEntity.getData() != null) {
-                        UserInfoManager.getInstance().saveUserInfo((UserInfoEntity) result);
+                        UserInfoManager.getInstance().saveUserInfo(oauthUserInfoEntity);
                         SharedPreferencesUtil.getInstance().putString("platformName",platformName);
                         TalkingDataAppCpa.onLogin(oauthUserInfoEntity.getData().getUid());
                     }
