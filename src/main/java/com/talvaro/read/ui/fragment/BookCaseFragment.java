@@ -215,7 +215,7 @@ public class BookCaseFragment extends BaseFragment implements View.OnClickListen
                 // Text size is 15sp converted to pixels, with 28dp of horizontal padding on each
                 // side of every tab.
                 clipPagerTitleView.setTextSize(UIHelper.sp2px(mContext, 15));
-                clipPagerTitleView.setPadding((int) UIUtil.dip2px(context, 28), 0, (int) UIUtil.dip2px(context, 28), 0);
+                clipPagerTitleView.setPadding(UIUtil.dip2px(context, 28), 0, UIUtil.dip2px(context, 28), 0);
                 clipPagerTitleView.setTextColor(Color.parseColor(("#29ada3")));
                 clipPagerTitleView.setClipColor(Color.WHITE);
                 clipPagerTitleView.setOnClickListener(new View.OnClickListener() {
