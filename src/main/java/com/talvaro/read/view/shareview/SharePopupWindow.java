@@ -159,8 +159,8 @@ public class SharePopupWindow extends PopupWindow {
         RecyclerView shareGrid = (RecyclerView) contentView.findViewById(R.id.share_gridview);
         RecyclerView addShareGrid = (RecyclerView) contentView.findViewById(R.id.add_share_gridview);
         LinearLayout popLayout = (LinearLayout) contentView.findViewById(R.id.pop_layout);
-        View line1 = (View) contentView.findViewById(R.id.line1);
-        View line2 = (View) contentView.findViewById(R.id.line2);
+        View line1 = contentView.findViewById(R.id.line1);
+        View line2 = contentView.findViewById(R.id.line2);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         List<String> shareTitles = Arrays.asList(context.getResources().getStringArray(R.array.share_name));
