@@ -247,12 +247,12 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                 startActivity(intent);
                 break;
             case R.id.user_agreement_tv1:
-                Intent intent1 = new Intent(mContext, WebH5Activity.class);
-                intent1.putExtra("showNavigationBar", true);
-                intent1.putExtra("navTitle",
+                Intent privacyIntent = new Intent(mContext, WebH5Activity.class);
+                privacyIntent.putExtra("showNavigationBar", true);
+                privacyIntent.putExtra("navTitle",
                         getResources().getString(R.string.text_luochen_agreement1));
-                intent1.putExtra("url", "https://www.reader.example/app/private/privacy.html");
-                startActivity(intent1);
+                privacyIntent.putExtra("url", "https://www.reader.example/app/private/privacy.html");
+                startActivity(privacyIntent);
                 break;
             case R.id.wx_login_iv:
                 Platform wx = ShareSDK.getPlatform(Wechat.NAME);
@@ -274,12 +274,12 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 
     private TextWatcher textWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
             // Password mode needs a phone of at least 3 chars and a password of at least 5. For
             // example "138" with "12345" enables login, while "138" with "1234" does not.
             if (loginWay == 17) {
@@ -322,10 +322,11 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     private CountDownTimer timer = new CountDownTimer(1000 * 60, 1000) {
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
                 getVerifyCodeTv.setTextColor(getResources().getColor(R.color.color_9999999));
-                // Remaining milliseconds are shown as whole seconds, e.g. l = 59000 gives "59s".
-                getVerifyCodeTv.setText(l / 1000 + "s");
+                // Remaining milliseconds are shown as whole seconds, e.g. millisUntilFinished =
+                // 59000 gives "59s".
+                getVerifyCodeTv.setText(millisUntilFinished / 1000 + "s");
         }
 
         @Override
@@ -364,7 +365,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                     // User info is saved and the uid reported to TalkingData only when data is
                     // present. The activity is finished either way.
                     if (infoEntity.getData() != null) {
-                        UserInfoManager.getInstance().saveUserInfo((UserInfoEntity) result);
+                        UserInfoManager.getInstance().saveUserInfo(infoEntity);
                         TalkingDataAppCpa.onLogin(infoEntity.getData().getUid());
                     }
                     // setResult must come before finish for the caller to receive RESULT_OK.
@@ -393,7 +394,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                     }
                     UserInfoEntity userInfoEntity = (UserInfoEntity) result;
                     if (userInfoEntity.getData() != null) {
-                        UserInfoManager.getInstance().saveUserInfo((UserInfoEntity) result);
+                        UserInfoManager.getInstance().saveUserInfo(userInfoEntity);
                         TalkingDataAppCpa.onLogin(userInfoEntity.getData().getUid());
                     }
                     getActivity().setResult(AppCompatActivity.RESULT_OK);
@@ -413,11 +414,11 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                     break;
 
                 case 5:
-                    UserInfoEntity userInfoEntity1 = (UserInfoEntity) result;
-                    if (userInfoEntity1.getData() != null) {
-                        UserInfoManager.getInstance().saveUserInfo((UserInfoEntity) result);
+                    UserInfoEntity oauthUserInfoEntity = (UserInfoEntity) result;
+                    if (oauthUserInfoEntity.getData() != null) {
+                        UserInfoManager.getInstance().saveUserInfo(oauthUserInfoEntity);
                         SharedPreferencesUtil.getInstance().putString("platformName",platformName);
-                        TalkingDataAppCpa.onLogin(userInfoEntity1.getData().getUid());
+                        TalkingDataAppCpa.onLogin(oauthUserInfoEntity.getData().getUid());
                     }
                     getActivity().setResult(AppCompatActivity.RESULT_OK);
                     getActivity().finish();
@@ -527,7 +528,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     }
 
     /**三方授权成功**/
-    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
         // ShareSDK callbacks are forwarded through UIHandler to callback below. The what codes are
         // 23 for complete, 22 for error and 21 for cancel.
         Message msg=new Message();
@@ -537,22 +538,22 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     }
 
     /**三分授权有异常或错误**/
-    public void onError(Platform platform, int i, Throwable throwable) {
+    public void onError(Platform platform, int action, Throwable throwable) {
         throwable.printStackTrace();
         Message msg = new Message();
         msg.what = 22;
         // arg1 carries the platform action code.
-        msg.arg1 = i;
+        msg.arg1 = action;
         msg.obj = platform;
         UIHandler.sendMessage(msg, callback);
     }
 
     /**三方授权取消**/
 
-    public void onCancel(Platform platform, int i) {
+    public void onCancel(Platform platform, int action) {
         Message msg = new Message();
         msg.what = 21;
-        msg.arg1 = i;
+        msg.arg1 = action;
         msg.obj = platform;
         UIHandler.sendMessage(msg, callback);
 

@@ -251,11 +251,11 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                 userInfoPresenter.register(map);
                 break;
             case R.id.user_agreement_ll://用户协议
-                Intent intent1=new Intent(getActivity(), WebH5Activity.class);
-                intent1.putExtra("showNavigationBar",true);
-                intent1.putExtra("navTitle",mContext.getResources().getString(R.string.text_luochen_agreement));
-                intent1.putExtra("url","https://clients.novel-app.example/h5/UserAgreement.html");
-                startActivity(intent1);
+                Intent agreementIntent=new Intent(getActivity(), WebH5Activity.class);
+                agreementIntent.putExtra("showNavigationBar",true);
+                agreementIntent.putExtra("navTitle",mContext.getResources().getString(R.string.text_luochen_agreement));
+                agreementIntent.putExtra("url","https://clients.novel-app.example/h5/UserAgreement.html");
+                startActivity(agreementIntent);
                 break;
 
         }
@@ -265,7 +265,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
      * 三方登录
      */
     @Override
-    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
         // UIHandler passes the message to callback on the main thread, where the Toasts and
         // presenter call run. The codes 23 (done), 22 (error) and 21 (cancelled) must match
         // handleMessage.
@@ -276,21 +276,21 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onError(Platform platform, int i, Throwable throwable) {
+    public void onError(Platform platform, int action, Throwable throwable) {
         throwable.printStackTrace();
         Message message=new Message();
         message.what=22;
         // arg1 carries the action code, which callback does not read.
-        message.arg1=i;
+        message.arg1=action;
         message.obj=platform;
         UIHandler.sendMessage(message,callback);
     }
 
     @Override
-    public void onCancel(Platform platform, int i) {
+    public void onCancel(Platform platform, int action) {
         Message message=new Message();
         message.what=21;
-        message.arg1=i;
+        message.arg1=action;
         message.obj=platform;
         UIHandler.sendMessage(message,callback);
     }
@@ -367,9 +367,9 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
      */
     private CountDownTimer timer=new CountDownTimer(60000L,1000L) {
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             getVerifyCodeTv.setTextColor(getResources().getColor(R.color.color_9999999));
-            getVerifyCodeTv.setText(l/1000L+"s");
+            getVerifyCodeTv.setText(millisUntilFinished/1000L+"s");
         }
 
         @Override
@@ -448,12 +448,12 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                     userInfoPresenter.login(map);
                     break;
                 case 2://登录
-                    UserInfoEntity userInfoEntity1= (UserInfoEntity) data;
-                    if (userInfoEntity1.getData()!=null){
-                        UserInfoManager.getInstance().saveUserInfo(userInfoEntity1);
+                    UserInfoEntity loginUserInfoEntity= (UserInfoEntity) data;
+                    if (loginUserInfoEntity.getData()!=null){
+                        UserInfoManager.getInstance().saveUserInfo(loginUserInfoEntity);
                         // Type 2 only follows a registration on this page, so it is reported to
                         // TalkingData as a register event.
-                        TalkingDataAppCpa.onRegister(userInfoEntity1.getData().getUid());
+                        TalkingDataAppCpa.onRegister(loginUserInfoEntity.getData().getUid());
                     }
                     getActivity().setResult(Activity.RESULT_OK);
                     getActivity().finish();
@@ -477,11 +477,11 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                     timer.start();
                     break;
                 case 14://首次登录
-                    String str= (String) data;
+                    String coupon= (String) data;
                     // An empty string or "0" shows no dialog. Otherwise the text appears in a
                     // dialog one second later. The flag is cleared either way.
-                    if (!TextUtils.isEmpty(str) && !"0".equals(str)){
-                        DialogPlus dialogPlus=DialogManager.getInstance().createPlus(mContext,str);
+                    if (!TextUtils.isEmpty(coupon) && !"0".equals(coupon)){
+                        DialogPlus dialogPlus=DialogManager.getInstance().createPlus(mContext,coupon);
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
