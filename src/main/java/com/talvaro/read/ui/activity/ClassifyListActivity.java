@@ -147,7 +147,6 @@ public class ClassifyListActivity extends BaseActivity {
         });
 
         //分类
-        if (classifyAdapter != null) {
         classifyAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
@@ -180,7 +179,6 @@ public class ClassifyListActivity extends BaseActivity {
                 }
             }
         });
-        }
 
         //文字数量
         textContClassifyAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
