@@ -100,10 +100,13 @@ public class AccountJobsTest extends AppTest {
         awaitToast("登录成功");
         assertTrue(login.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        back(main, login);
+        closeAdvert(main);
         await("the first-login gift", () -> !SharedPreferencesUtil.getInstance().getBoolean("isFirstLogin", true));
         assertEquals("female", user().getPreference());
+        await("the gift on the returned-to screen", () -> main.findViewById(R.id.login_money_tv) != null);
+        assertEquals("200", text(main.getWindow().getDecorView(), R.id.login_money_tv));
 
-        back(main, login);
         await("the profile", () -> textOf(me()).contains("书友"));
         assertEquals("200", text(me(), R.id.luochen_money_tv));
     }
@@ -137,10 +140,13 @@ public class AccountJobsTest extends AppTest {
         click(register.findViewById(R.id.register_tv));
         await("registering to sign in", login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        back(main, login);
+        closeAdvert(main);
+        await("the first-login gift", () -> main.findViewById(R.id.login_money_tv) != null);
+        assertFalse(SharedPreferencesUtil.getInstance().getBoolean("isFirstLogin", true));
         assertEquals(phone, user().getMob());
         assertTrue(passwordSignIn(phone, "secret1"));
 
-        back(main, login);
         await("the profile", () -> textOf(me()).contains("书友"));
     }
 
@@ -549,6 +555,12 @@ public class AccountJobsTest extends AppTest {
 
     private void click(View parent, int id) {
         click(parent.findViewById(id));
+    }
+
+    /** Closes the advert the main screen opens with: while it shows, no other such dialog can. */
+    private void closeAdvert(Activity main) {
+        await("the advert", () -> main.findViewById(R.id.btn_close) != null);
+        click(main.findViewById(R.id.btn_close));
     }
 
     private static View content(Activity activity) {

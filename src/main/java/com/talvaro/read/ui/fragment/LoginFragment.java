@@ -31,6 +31,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 
 import com.talvaro.dev.libs.base.fragment.BaseFragment;
 import com.talvaro.dev.libs.listener.OnDialogButtonClickListener;
+import com.talvaro.dev.libs.manager.ActivityManager;
 import com.talvaro.dev.libs.manager.DialogManager;
 import com.talvaro.dev.libs.utils.IdnoUtil;
 import com.talvaro.dev.libs.utils.SharedPreferencesUtil;
@@ -45,7 +46,6 @@ import com.talvaro.read.ui.activity.WebH5Activity;
 import com.talvaro.read.ui.contract.UserInfoContract;
 import com.talvaro.read.ui.presenter.UserInfoPresenter;
 import com.mob.tools.utils.UIHandler;
-import com.orhanobut.dialogplus.DialogPlus;
 import com.tendcloud.appcpa.TalkingDataAppCpa;
 
 import java.util.HashMap;
@@ -373,10 +373,12 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                     getActivity().finish();
                     ToastUtils.showToast(R.string.text_login_success);
                     // "isFirstLogin" defaults to true when absent, and only case 14 sets it false.
-                    // Until a type-14 result arrives, every login sends firstLogin again.
+                    // Until a type-14 result arrives, every login sends firstLogin again. The
+                    // follow-ups go through presenters of their own, which the closing page's
+                    // onDestroyView does not cancel.
                     boolean isFirstLogin = SharedPreferencesUtil.getInstance().getBoolean("isFirstLogin",true);
                     if(isFirstLogin){
-                        userInfoPresenter.firstLogin(AbsHashParams.getMap());
+                        new UserInfoPresenter(userInfoView).firstLogin(AbsHashParams.getMap());
                     }
                     // A non-empty locally stored "preference" is pushed with type "1" after each
                     // login. Case 15 then writes the same value back.
@@ -385,7 +387,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                         map = AbsHashParams.getMap();
                         map.put("type","1");
                         map.put("value", preference);
-                        userInfoPresenter.SetPreference(map);
+                        new UserInfoPresenter(userInfoView).SetPreference(map);
                     }
                     break;
                 case 4:
@@ -402,14 +404,14 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                     ToastUtils.showToast(R.string.text_login_success);
                     boolean isFirstLoginVerify = SharedPreferencesUtil.getInstance().getBoolean("isFirstLogin",true);
                     if(isFirstLoginVerify){
-                        userInfoPresenter.firstLogin(AbsHashParams.getMap());
+                        new UserInfoPresenter(userInfoView).firstLogin(AbsHashParams.getMap());
                     }
                     preference = SharedPreferencesUtil.getInstance().getString("preference");
                     if(!TextUtils.isEmpty(preference)){
                         map = AbsHashParams.getMap();
                         map.put("type","1");
                         map.put("value", preference);
-                        userInfoPresenter.SetPreference(map);
+                        new UserInfoPresenter(userInfoView).SetPreference(map);
                     }
                     break;
 
@@ -425,14 +427,14 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                     ToastUtils.showToast(R.string.text_login_success);
 
                     if(SharedPreferencesUtil.getInstance().getBoolean("isFirstLogin",true)){
-                        userInfoPresenter.firstLogin(AbsHashParams.getMap());
+                        new UserInfoPresenter(userInfoView).firstLogin(AbsHashParams.getMap());
                     }
                     preference = SharedPreferencesUtil.getInstance().getString("preference");
                     if(!TextUtils.isEmpty(preference)){
                         map = AbsHashParams.getMap();
                         map.put("type","1");
                         map.put("value", preference);
-                        userInfoPresenter.SetPreference(map);
+                        new UserInfoPresenter(userInfoView).SetPreference(map);
                     }
                     break;
                 case 15:
@@ -446,11 +448,12 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                     // 1000 ms after the result. isFirstLogin is cleared whether or not a coupon
                     // came.
                     if(!TextUtils.isEmpty(coupon)&&!"0".equals(coupon)) {
-                        DialogPlus dialogPlus = DialogManager.getInstance().createPlus(mContext, coupon);
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                dialogPlus.show();
+                                // The login page has closed by now, so the dialog goes on the
+                                // screen the reader returned to.
+                                DialogManager.getInstance().createPlus(ActivityManager.getInstance().currentActivity(), coupon).show();
                             }
                         }, 1000);
                     }

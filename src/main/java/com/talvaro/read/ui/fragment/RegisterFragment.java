@@ -31,6 +31,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 
 import com.baidu.frontia.api.FrontiaAuthorization;
 import com.talvaro.dev.libs.base.fragment.BaseFragment;
+import com.talvaro.dev.libs.manager.ActivityManager;
 import com.talvaro.dev.libs.manager.DialogManager;
 import com.talvaro.dev.libs.utils.IdnoUtil;
 import com.talvaro.dev.libs.utils.SharedPreferencesUtil;
@@ -44,7 +45,6 @@ import com.talvaro.read.ui.activity.WebH5Activity;
 import com.talvaro.read.ui.contract.UserInfoContract;
 import com.talvaro.read.ui.presenter.UserInfoPresenter;
 import com.mob.tools.utils.UIHandler;
-import com.orhanobut.dialogplus.DialogPlus;
 import com.tendcloud.appcpa.TalkingDataAppCpa;
 
 import java.util.HashMap;
@@ -419,9 +419,10 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                     getActivity().finish();
                     ToastUtils.showToast(R.string.text_login_success);
                     // The default is true, so a device with no flag yet counts as a first login
-                    // until type 14 clears it.
+                    // until type 14 clears it. The follow-ups go through presenters of their
+                    // own, which the closing page's onDestroyView does not cancel.
                     if (SharedPreferencesUtil.getInstance().getBoolean("isFirstLogin",true)){//首次登陆
-                        userInfoPresenter.firstLogin(AbsHashParams.getMap());
+                        new UserInfoPresenter(userInfoView).firstLogin(AbsHashParams.getMap());
                     }
                     //监听偏好状态，若不为空配置标签
                     preference=SharedPreferencesUtil.getInstance().getString("preference");
@@ -431,7 +432,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                         map= AbsHashParams.getMap();
                         map.put("type","1");
                         map.put("value",preference);
-                        userInfoPresenter.SetPreference(map);
+                        new UserInfoPresenter(userInfoView).SetPreference(map);
                     }
                     break;
                 case 0://注册
@@ -458,7 +459,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                     getActivity().setResult(Activity.RESULT_OK);
                     getActivity().finish();
                     if (SharedPreferencesUtil.getInstance().getBoolean("isFirstLogin",true)){//是否是首次登陆
-                        userInfoPresenter.firstLogin(AbsHashParams.getMap());
+                        new UserInfoPresenter(userInfoView).firstLogin(AbsHashParams.getMap());
                     }
                     //监听偏好状态，若不为空配置标签
                     preference=SharedPreferencesUtil.getInstance().getString("preference");
@@ -466,7 +467,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                         map= AbsHashParams.getMap();
                         map.put("type","1");
                         map.put("value",preference);
-                        userInfoPresenter.SetPreference(map);
+                        new UserInfoPresenter(userInfoView).SetPreference(map);
                     }
                     break;
                 case 1://获取验证码
@@ -481,11 +482,12 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                     // An empty string or "0" shows no dialog. Otherwise the text appears in a
                     // dialog one second later. The flag is cleared either way.
                     if (!TextUtils.isEmpty(coupon) && !"0".equals(coupon)){
-                        DialogPlus dialogPlus=DialogManager.getInstance().createPlus(mContext,coupon);
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                dialogPlus.show();
+                                // The login page has closed by now, so the dialog goes on the
+                                // screen the reader returned to.
+                                DialogManager.getInstance().createPlus(ActivityManager.getInstance().currentActivity(),coupon).show();
                             }
                         },1000);
                     }
