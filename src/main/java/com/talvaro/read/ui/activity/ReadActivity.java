@@ -598,7 +598,7 @@ public class ReadActivity extends BaseActivity<BookReadPresenter> implements Boo
             mPayPageData = chapterRead.getPayPage();
 
             // 更新金币
-            if (userInfo != null) {
+            if (userInfo != null && userInfo.getData() != null) {
                 // Negative balances from the server are stored as 0 before being copied into
                 // userInfo as strings.
                 if (chapterRead.getVipMoney() < 0) {
@@ -815,8 +815,10 @@ public class ReadActivity extends BaseActivity<BookReadPresenter> implements Boo
                 isShowFreelyButton = this.userInfo.getData().isShowFreelyButton();
             }
 
-            In_userInfo.getData().setShowFreelyButton(isShowFreelyButton);
-            In_userInfo.getData().setRemainFreelyTimes(remainFreelyTimes);
+            if (In_userInfo.getData() != null) {
+                In_userInfo.getData().setShowFreelyButton(isShowFreelyButton);
+                In_userInfo.getData().setRemainFreelyTimes(remainFreelyTimes);
+            }
             // Banner state only changes when the response carries activity info. Otherwise the
             // previous mShowBanner and mBannerData stay.
             if (null != In_userInfo.getActivityInfo()) {
