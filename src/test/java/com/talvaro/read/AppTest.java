@@ -122,6 +122,14 @@ public abstract class AppTest {
         }
     }
 
+    /** Makes the activity anew from its saved state, as Android does after reclaiming it behind another app. */
+    protected Activity recreate(Activity activity) {
+        ActivityController<?> controller = controllers.stream().filter(c -> c.get() == activity).findFirst().get();
+        controller.recreate();
+        idle();
+        return controller.get();
+    }
+
     /** Waits for the app to start its next activity, and starts it. */
     protected Activity follow() {
         final Intent[] next = new Intent[1];

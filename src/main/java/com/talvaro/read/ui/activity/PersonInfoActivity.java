@@ -123,10 +123,10 @@ public class PersonInfoActivity extends BaseActivity<UserInfoPresenter> implemen
             try {
                 // 获取到用户所选图片的Uri
                 Uri uri = (Uri) msg.obj;
-                // imgPath now points at the picked album file. Any rotation below is handed to
-                // ImageFactory.saveImage under this same path.
+                // imgPath now points at the picked album file. That file is the user's own, so a
+                // rotation below is saved to a new file, which imgPath then points at.
                 imgPath = MiPictureHelper.getPath(PersonInfoActivity.this, uri);//handle picture
-                rotateImageIdNeed(imgPath);
+                imgPath = rotateImageIdNeed(imgPath, FileUtils.createImgFile().getAbsolutePath());
                 Uri imgUris = FileUtils.getImageContentUri(PersonInfoActivity.this, new File(imgPath));
                 /*get picture from album already, and cut it for later use*/
                 startPhotoZoom(imgUris);
@@ -173,7 +173,7 @@ public class PersonInfoActivity extends BaseActivity<UserInfoPresenter> implemen
                         addPicToAlbum();//add current pics to album
                         // The file is rotated in place before cropping, so the crop screen sees
                         // the picture upright.
-                        rotateImageIdNeed(imgPath);//if rotate, correct it
+                        rotateImageIdNeed(imgPath, imgPath);//if rotate, correct it
                         /*get picture from camera already, and cut it for later use*/
                         startPhotoZoom(imgUri);
                     }
@@ -227,7 +227,18 @@ public class PersonInfoActivity extends BaseActivity<UserInfoPresenter> implemen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_person_info);
         ButterKnife.bind(this);
+        // The camera or crop screen may outlive this one; the files it writes are found again here.
+        if (savedInstanceState != null) {
+            imgPath = savedInstanceState.getString("imgPath");
+            smallFilePath = savedInstanceState.getString("smallFilePath");
+        }
+    }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imgPath", imgPath);
+        outState.putString("smallFilePath", smallFilePath);
     }
 
 
@@ -613,9 +624,10 @@ public class PersonInfoActivity extends BaseActivity<UserInfoPresenter> implemen
     }
 
     /**
-     * 检测图片是否需要旋转
+     * 检测图片是否需要旋转. A turned picture is saved upright to target, and target is returned;
+     * otherwise path is.
      */
-    private void rotateImageIdNeed(String path) {
+    private String rotateImageIdNeed(String path, String target) {
         int degree = 0;
         try {
 
@@ -676,12 +688,14 @@ public class PersonInfoActivity extends BaseActivity<UserInfoPresenter> implemen
                 //将原图按照Matrix的关系进行变换，注意返回为Bitmap对象
                 Bitmap newBitmap = Bitmap.createBitmap(srcBitmap, 0, 0, srcBitmap.getWidth(), srcBitmap.getHeight(), matrix, true);
                 //保存旋转后的图片
-                ImageFactory.saveImage(newBitmap, path); //保存新的图片
+                ImageFactory.saveImage(newBitmap, target); //保存新的图片
+                return target;
             }
 
         } catch (IOException e) {
             e.printStackTrace();
         }
+        return path;
     }
 
     private void startPhotoZoom(Uri uri) {
