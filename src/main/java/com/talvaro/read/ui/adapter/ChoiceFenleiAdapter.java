@@ -13,6 +13,8 @@ import com.bumptech.glide.Glide;
 import com.talvaro.read.R;
 import com.talvaro.read.bean.IndexTui;
 
+import java.util.List;
+
 /**
  * Shows up to four books from one of eight category lists in IndexTui, picked by choice (1 to 8).
  * Any other choice binds nothing.
@@ -23,8 +25,8 @@ public class ChoiceFenleiAdapter extends RecyclerView.Adapter<ChoiceFenleiAdapte
     private int choice;
     private IndexTui indexTui;
     /**
-     * Holds four slots, one per row shown. getBookId and setBookId replace the whole array rather
-     * than filling it in.
+     * Holds one slot per row shown, at most four. getBookId and setBookId replace the whole array
+     * rather than filling it in.
      */
     private int[] bookId = new int[4];
     private int pos;
@@ -50,41 +52,49 @@ public class ChoiceFenleiAdapter extends RecyclerView.Adapter<ChoiceFenleiAdapte
 
     /**
      * For choices 1 to 8 this rebuilds the array from the ids of the first four entries of the
-     * matching list, so that list needs at least four entries or get throws. Any other choice
-     * returns the array last built or last passed to setBookId.
+     * matching list, or of all its entries when it holds fewer, as getItemCount shows them. Any
+     * other choice returns the array last built or last passed to setBookId.
      */
     public int[] getBookId() {
         switch (getChoice()) {
 
             case 1:
-                bookId = new int[]{indexTui.getData().getHaomen().get(0).getId(), indexTui.getData().getHaomen().get(1).getId(), indexTui.getData().getHaomen().get(2).getId(), indexTui.getData().getHaomen().get(3).getId()};
+                bookId = firstIds(indexTui.getData().getHaomen());
                 break;
             case 2:
-                bookId = new int[]{indexTui.getData().getZongcai().get(0).getId(), indexTui.getData().getZongcai().get(1).getId(), indexTui.getData().getZongcai().get(2).getId(), indexTui.getData().getZongcai().get(3).getId()};
+                bookId = firstIds(indexTui.getData().getZongcai());
                 break;
             case 3:
-                bookId = new int[]{indexTui.getData().getZhichang().get(0).getId(), indexTui.getData().getZhichang().get(1).getId(), indexTui.getData().getZhichang().get(2).getId(), indexTui.getData().getZhichang().get(3).getId()};
+                bookId = firstIds(indexTui.getData().getZhichang());
                 break;
             case 4:
-                bookId = new int[]{indexTui.getData().getGongdou().get(0).getId(), indexTui.getData().getGongdou().get(1).getId(), indexTui.getData().getGongdou().get(2).getId(), indexTui.getData().getGongdou().get(3).getId()};
+                bookId = firstIds(indexTui.getData().getGongdou());
                 break;
             case 5:
-                bookId = new int[]{indexTui.getData().getQingchun().get(0).getId(), indexTui.getData().getQingchun().get(1).getId(), indexTui.getData().getQingchun().get(2).getId(), indexTui.getData().getQingchun().get(3).getId()};
+                bookId = firstIds(indexTui.getData().getQingchun());
                 break;
             case 6:
-                bookId = new int[]{indexTui.getData().getHunlian().get(0).getId(), indexTui.getData().getHunlian().get(1).getId(), indexTui.getData().getHunlian().get(2).getId(), indexTui.getData().getHunlian().get(3).getId()};
+                bookId = firstIds(indexTui.getData().getHunlian());
                 break;
             case 7:
-                bookId = new int[]{indexTui.getData().getChuanyue().get(0).getId(), indexTui.getData().getChuanyue().get(1).getId(), indexTui.getData().getChuanyue().get(2).getId(), indexTui.getData().getChuanyue().get(3).getId()};
+                bookId = firstIds(indexTui.getData().getChuanyue());
                 break;
             case 8:
-                bookId = new int[]{indexTui.getData().getJiakong().get(0).getId(), indexTui.getData().getJiakong().get(1).getId(), indexTui.getData().getJiakong().get(2).getId(), indexTui.getData().getJiakong().get(3).getId()};
+                bookId = firstIds(indexTui.getData().getJiakong());
                 break;
             default:
                 break;
         }
         return bookId;
 
+    }
+
+    private int[] firstIds(List<IndexTui.Book> books) {
+        int[] ids = new int[Math.min(4, books.size())];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = books.get(i).getId();
+        }
+        return ids;
     }
 
     /**
