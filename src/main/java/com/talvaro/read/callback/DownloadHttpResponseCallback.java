@@ -5,7 +5,7 @@ package com.talvaro.read.callback;
  */
 public class DownloadHttpResponseCallback implements HttpResponseCallback {
     /**
-     * All three callbacks do nothing, so subclasses override only what they need.
+     * All four callbacks do nothing, so subclasses override only what they need.
      */
     @Override
     public void onStart(int contentLength) {
@@ -19,6 +19,11 @@ public class DownloadHttpResponseCallback implements HttpResponseCallback {
 
     @Override
     public void onFinish() {
+
+    }
+
+    @Override
+    public void onError() {
 
     }
 }

@@ -1,7 +1,8 @@
 package com.talvaro.read.callback;
 
 /**
- * Events for an HTTP call: start with the content length, progress as current and total, then finish.
+ * Events for an HTTP call: start with the content length, progress as current and total, then finish
+ * or, when the call fails, error.
  */
 public interface HttpResponseCallback {
     void onStart(int contentLength);
@@ -9,5 +10,7 @@ public interface HttpResponseCallback {
     void onProgress(int current, int total);
 
     void onFinish();
+
+    void onError();
 
 }

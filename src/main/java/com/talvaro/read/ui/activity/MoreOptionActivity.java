@@ -217,8 +217,8 @@ public class MoreOptionActivity extends BaseActivity implements OnItemClickListe
     /**
      * Downloads to saveFile on a new thread, and every callback runs on that thread. onStart gets
      * the content length, which is -1 when the server gives none. onProgress gets cumulative
-     * bytes, e.g. 3072 after three full 1024-byte reads. Failures are only printed, and onFinish
-     * is not called.
+     * bytes, e.g. 3072 after three full 1024-byte reads. A failed download calls onError instead
+     * of onFinish.
      */
     public static void httpDownload(final String httpUrl, final String saveFile, final DownloadHttpResponseCallback callback) {
         new Thread(new Runnable() {
@@ -257,10 +257,14 @@ public class MoreOptionActivity extends BaseActivity implements OnItemClickListe
                     }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    if (callback != null)
+                        callback.onError();
                 } catch (NetworkOnMainThreadException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (callback != null)
+                        callback.onError();
                 } finally {
                     closeQuietly(inputStream);
                     closeQuietly(fileOutputStream);

@@ -241,6 +241,13 @@ public class MoreOptionRecyclerViewAdapter extends RecyclerView.Adapter<MoreOpti
                                     }
                                 }, 10);
                             }
+
+                            @Override
+                            public void onError() {
+                                // Back to UN_DOWNLOAD, so a tap on the label can start it again.
+                                moreOptionEntry.setState(MoreOption.MORE_OPTION_STATE_UN_DOWNLOAD);
+                                notifyItemChanged(position);
+                            }
                         });
                     }else if(moreOptionEntry.getState() == MoreOption.MORE_OPTION_STATE_DOWNLOADED
                         || moreOptionEntry.getState() == MoreOption.MORE_OPTION_STATE_UN_USE){
