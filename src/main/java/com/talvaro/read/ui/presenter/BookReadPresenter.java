@@ -135,7 +135,7 @@ public class BookReadPresenter extends RxPresenter<BookReadContract.View> implem
                     @Override
                     public void onCompleted() {
                         if(isShowLoading)
-                        mView.showLoading();
+                        mView.hideLoading();
                     }
 
                 })));
