@@ -60,6 +60,8 @@ public class HomePageRecommendData implements Parcelable {
         // methods. Moving it on one side only would decode bytes as the wrong type.
         manitoList = in.createTypedArrayList(ManitoListInfo.CREATOR);
         complete = in.createTypedArrayList(RecommendBookInfo.CREATOR);
+        // benzhouph holds Serializable RecommendBooks, so it is written as a plain list.
+        benzhouph = in.readArrayList(RecommendBook.class.getClassLoader());
         // notice comes last because it is written last with writeParcelable, which stores its
         // class name before its fields.
         notice = in.readParcelable(NoticeInfo.class.getClassLoader());
@@ -103,6 +105,7 @@ public class HomePageRecommendData implements Parcelable {
         dest.writeTypedList(newBooks);
         dest.writeTypedList(manitoList);
         dest.writeTypedList(complete);
+        dest.writeList(benzhouph);
         dest.writeParcelable(notice, flags);
     }
 
