@@ -165,6 +165,7 @@ public class ShelfJobsTest extends AppTest {
         View carousel = main.findViewById(R.id.recomand_view_pager);
         await("the picks", () -> textOf(carousel).length() > 0);
         assertTrue(main.findViewById(R.id.book_shelf_sign_iv).isShown());
+        assertTrue(bookCase(main).getView().findViewById(R.id.tabLayout).getWidth() > 0);
 
         click(row(grid, "长安夜行录"));
         Intent read = nextStarted();

@@ -40,6 +40,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
@@ -61,6 +63,8 @@ public class BookCaseFragment extends BaseFragment implements View.OnClickListen
      * newInstance call builds a fresh fragment.
      */
     private  static BookCaseFragment instance;
+    @BindView(R.id.tabLayout)
+    MagicIndicator tabLayout;
     @BindView(R.id.viewPager)
     ViewPager viewPager;
     @BindView(R.id.recomand_view_pager)
@@ -241,6 +245,8 @@ public class BookCaseFragment extends BaseFragment implements View.OnClickListen
                 return indicator;
             }
         });
+        tabLayout.setNavigator(commonNavigator);
+        ViewPagerHelper.bind(tabLayout, viewPager);
     }
 
     @Override

@@ -13,6 +13,8 @@ import butterknife.internal.Utils;
 
 import com.talvaro.read.R;
 
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
 public class BookCaseFragment_ViewBinding implements Unbinder {
   private BookCaseFragment target;
 
@@ -21,6 +23,7 @@ public class BookCaseFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Ids here must match the @BindView annotations on the fragment fields of the same names.
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", MagicIndicator.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     target.recomandPager = Utils.findRequiredViewAsType(source, R.id.recomand_view_pager, "field 'recomandPager'", ViewPager.class);
     target.mView1 = Utils.findRequiredView(source, R.id.view1, "field 'mView1'");
@@ -46,6 +49,7 @@ public class BookCaseFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
+    target.tabLayout = null;
     target.viewPager = null;
     target.recomandPager = null;
     target.mView1 = null;
